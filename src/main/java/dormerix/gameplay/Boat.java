@@ -1,0 +1,48 @@
+package dormerix.gameplay;
+
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+
+import java.util.Random;
+
+public final class Boat {
+	Image2 image;
+	private int typeIndex;
+	public float y;
+	public float x;
+	float width;
+	float height;
+	private int segmentCount;
+	public int frames;
+	public double speedFactor;
+	public int[] hits;
+	public boolean[] visible;
+	public Boat(int bx1) {
+         Random rand = new Random();
+         this.typeIndex = PlayerCareer.currentLevel;
+         final int levelIndex = PlayerCareer.currentLevel;
+         final int[][] boatTable = GameData.boatTable;
+         final int[][] boatTable2 = GameData.boatTable;
+         final double[] boatDelays = GameData.boatDelays;
+         this.frames = GameData.boatTable[levelIndex - 1][2];
+         this.segmentCount = GameData.boatTable[levelIndex - 1][3];
+         this.speedFactor = GameData.boatSpeeds[levelIndex - 1];
+        this.width = 256.0f;
+        this.height = 256.0f;
+        final String s = new StringBuffer("/gameplay/boat").append(this.typeIndex).append(".png").toString();
+        this.image = ImageLoader.load(s);
+        this.y = 230.0f;
+        this.x = (float)(bx1 + 730);
+        this.y -= 10.0f;
+        this.initSegments(this.segmentCount);
+		
+	}
+	private void initSegments(int nseg) {
+        this.visible = new boolean[nseg];
+        this.hits = new int[nseg];
+        for (int i = 0; i < this.visible.length; ++i) {
+            this.visible[i] = true;
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package dormerix.gameplay;
+
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+
+/**
+ * Missile sprite with its damage and flight parameters.
+ */
+public final class Missile {
+	Image2 sprite;
+	float speed;
+	float travelLimit;
+	public double damage;
+	int bonus;
+	int heavyDamage;
+	private int level;
+    public Missile(GameScene ng, double dmg, int b, int l) {
+        this.damage = dmg;
+        bonus = GameData.worldSettings[PlayerCareer.currentWorld-1][1];
+        level = l;
+        String path = "/gameplay/missle"+level+".png";
+        sprite = ImageLoader.loadShared(path);
+        speed = 230;
+        travelLimit = 800;
+        heavyDamage = 0;
+        if(damage >= 1.6F) {
+            heavyDamage = 1;
+        }
+    }
+}

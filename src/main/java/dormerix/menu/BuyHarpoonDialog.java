@@ -1,0 +1,59 @@
+package dormerix.menu;
+
+import dormerix.core.GameConfig;
+import dormerix.gameplay.GameData;
+import dormerix.gameplay.PlayerCareer;
+import dormerix.screens.Screen;
+import dormerix.screens.TextBlock;
+import dormerix.system.MenuImages;
+import dormerix.system.OptionsScreen;
+
+public final class BuyHarpoonDialog extends ThemedScreen {
+
+  private String message;
+  private int index;
+  private TextBlock textPanel;
+
+  public BuyHarpoonDialog(int boatIndex) {
+    dirty3 = false;
+    showLogo = true;
+    showHud = true;
+    index = boatIndex;
+    if (canAffordHarpoon(index)) {
+      message = GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_BUYHARPOON");
+      initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
+    } else {
+      message = GameConfig.texts.getText(OptionsScreen.language, "TID_NOMONEY");
+      initCommands(null, null, MenuImages.back, MenuImages.backSelected);
+    }
+    textPanel = new TextBlock(false, 0, GameConfig.screenHeight / 6, GameConfig.screenWidth, GameConfig.screenHeight - 2 * GameConfig.screenHeight / 15);
+    textPanel.setText(message);
+  }
+
+  private static boolean canAffordHarpoon(int boatIndex) {
+    return PlayerCareer.spentCoins >= GameData.harpoonStats[boatIndex][0];
+  }
+
+  public final void draw() {
+    textPanel.draw();
+  }
+
+  public final boolean onSoftRight() {
+    Screen.setOverlay(new HarpoonMenu());
+    Screen.getOverlay().setParent(new MainMenu());
+    dirty = true;
+    return true;
+  }
+
+  public final boolean onSoftLeft() {
+    if (canAffordHarpoon(index)) {
+      final int tempIndex = index;
+      PlayerCareer.levelDone[tempIndex] = true;
+      PlayerCareer.spentCoins -= GameData.harpoonStats[tempIndex][0];
+      Screen.setOverlay(new HarpoonMenu());
+      Screen.getOverlay().setParent(new MainMenu());
+      dirty = true;
+    }
+    return true;
+  }
+}

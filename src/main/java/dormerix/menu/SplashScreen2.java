@@ -1,0 +1,71 @@
+package dormerix.menu;
+
+import dormerix.core.GameConfig;
+import dormerix.core.TextUtil;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Painter;
+import dormerix.gameplay.GameState;
+import dormerix.screens.Screen;
+import dormerix.system.Application;
+import dormerix.system.GameScreen;
+import dormerix.system.OptionsScreen;
+
+public final class SplashScreen2 extends Screen {
+   private Image2 splashImage = null;
+   private float elapsed2 = 0.0F;
+   private int frameCount = 0;
+
+   public final void update() {
+   }
+
+   public final void postRender() {
+   }
+
+   public final void draw() {
+      if(this.splashImage != null) {
+         Painter.drawImage(this.splashImage, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, 3);
+      } else {
+         Painter.fillRectWithColor(4210943, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+      }
+
+      int fontHeight = GameConfig.defaultFont.getHeight();
+      TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "TID_LOADING"), screenWidth >> 1, GameConfig.screenHeight - 3 * fontHeight / 2, 17, 0);
+      if(GameConfig.freeTrial) {
+         TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "ID_FREE_TRIAL"), screenWidth >> 1, fontHeight * 5, 17, 0);
+      }
+
+      ++this.frameCount;
+      // start the game once the splash has been drawn at least once
+      if(this.frameCount == 2) {
+         GameConfig.startGame();
+         GameState.active = false;
+      }
+
+   }
+
+   public final void advanceTime(float delta) {
+      this.elapsed2 += delta;
+      if(this.elapsed2 > 4.0F && this.frameCount > 2) {
+         Screen.setCurrent((Screen)null);
+         Application.getInstance();
+         if(!((GameScreen)Application.canvas).shown) {
+            GameConfig.soundManager.stopMusic();
+         } else if(OptionsScreen.soundOn) {
+            if(GameConfig.isPremium()) {
+               GameConfig.soundManager.playMidi("/mainmenu.mid");
+            } else {
+               GameConfig.soundManager.playMidi("/galaxy_3.mid");
+            }
+         }
+
+         GameConfig.showStartScreen();
+      }
+
+   }
+
+   public SplashScreen2() {
+      this.splashImage = ImageLoader.loadImage("/menu/splash.png");
+      this.elapsed2 = 0.0F;
+   }
+}

@@ -1,0 +1,79 @@
+package dormerix.menu;
+
+import dormerix.core.GameConfig;
+import dormerix.core.TextUtil;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Painter;
+import dormerix.system.MenuImages;
+import java.util.Vector;
+
+public class TextMenu extends ThemedScreen {
+    private Vector lines = new Vector();
+    private Image2 footerImage;
+    private Image2[] frameImages;
+    private int selectedRow = 0;
+
+    public TextMenu(String title, String text, int type, String imagePrefix, int frameCount) {
+
+        this.dirty3 = false;
+        showLogo = false;
+        this.screenWidth = GameConfig.screenWidth;
+        this.barHeight = GameConfig.screenHeight;
+        this.lines = TextUtil.wrapText(text, "+", this.screenWidth, 0);
+        this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
+        this.frameImages = new Image2[frameCount];
+
+        try {
+            for(int i = 0; i < frameCount; ++i) {
+                this.frameImages[i] = ImageLoader.load((new StringBuffer()).append(imagePrefix).append(i).append(".png").toString());
+            }
+        } catch (Exception ex) {
+            ;
+        }
+
+        // fall back to the first frame when any frame failed to load
+        boolean allLoaded = true;
+
+        for(int i = 0; i < frameCount; ++i) {
+            if(this.frameImages[i] == null) {
+                allLoaded = false;
+                break;
+            }
+        }
+
+        if(!allLoaded) {
+            this.frameImages = new Image2[1];
+            this.frameImages[0] = ImageLoader.load((new StringBuffer()).append(imagePrefix).append(0).append(".png").toString());
+        }
+    }
+
+    public final void layout() {
+    }
+
+    public final void update() {
+        this.firstPaint = false;
+    }
+
+    public final void postRender() {
+    }
+
+    public void draw() {
+        if(this.frameImages != null) {
+            this.footerImage = this.frameImages[0];
+        }
+
+        int lineHeight = GameConfig.defaultFont.height();
+        int top = (this.barHeight - lineHeight*this.lines.size() - (this.footerImage != null?this.footerImage.getHeight():0))/2;
+        int lineY = 0;
+
+        for(int i = 0; i < this.lines.size(); ++i) {
+            lineY = 0 + i*lineHeight + top;
+            TextUtil.drawString((String)this.lines.elementAt(i), this.screenWidth >> 1, lineY, 17, 0);
+        }
+
+        if(this.footerImage != null) {
+            Painter.drawImage(this.footerImage, this.screenWidth >> 1, lineY + lineHeight, 17);
+        }
+    }
+}

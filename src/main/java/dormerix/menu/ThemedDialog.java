@@ -1,0 +1,41 @@
+package dormerix.menu;
+
+import dormerix.core.GameConfig;
+import dormerix.graphics.Painter;
+import dormerix.screens.Screen;
+import dormerix.screens.ScrollMenu2;
+import dormerix.system.MenuImages;
+
+public class ThemedDialog extends ScrollMenu2 {
+   private boolean dirty2 = true;
+   protected boolean showLogo = true;
+
+   public final void update() {
+      this.dirty2 = false;
+      Painter.fillRectWithColor(11589863, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+      if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {
+         Painter.drawImage(MenuImages.menuTop, 0, 0, 20);
+
+         for(int x = 0; x < GameConfig.screenWidth; x += MenuImages.menuBottom.getWidth()) {
+            Painter.drawImage(MenuImages.menuBottom, x, GameConfig.screenHeight, 36);
+         }
+      }
+
+      if(this.showLogo && MenuImages.logo != null) {
+         Painter.drawImage(MenuImages.logo, GameConfig.screenWidth / 2, GameConfig.screenHeight / 20, 17);
+      }
+
+      boolean wasDirty = this.dirty2;
+   }
+
+   public final void postRender() {
+   }
+
+   public ThemedDialog(int x, int y, int width, int height, boolean flag, int style, boolean modal, Screen parent) {
+      super(x, y, width, height, flag, style, modal, parent);
+   }
+
+   public ThemedDialog(int x, int y, int width, int height, boolean flag) {
+      super(x, y, width, height, false);
+   }
+}

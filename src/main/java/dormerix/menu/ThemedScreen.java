@@ -1,0 +1,48 @@
+package dormerix.menu;
+
+import dormerix.core.GameConfig;
+import dormerix.graphics.Painter;
+import dormerix.screens.Screen;
+import dormerix.system.MenuImages;
+import dormerix.core.TextUtil;
+import dormerix.gameplay.PlayerCareer;
+
+public class ThemedScreen extends Screen {
+   protected boolean dirty3 = true;
+   protected boolean firstPaint = true;
+   protected boolean showLogo = true;
+   protected boolean showHud = false;
+
+   public void update() {
+      this.firstPaint = false;
+      Painter.fillRectWithColor(11589863, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+      if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {
+         Painter.drawImage(MenuImages.menuTop, 0, 0, 20);
+
+         for(int x = 0; x < GameConfig.screenWidth; x += MenuImages.menuBottom.getWidth()) {
+            Painter.drawImage(MenuImages.menuBottom, x, GameConfig.screenHeight, 36);
+         }
+      }
+
+      if(this.showLogo && MenuImages.logo != null) {
+         Painter.drawImage(MenuImages.logo, GameConfig.screenWidth / 2, GameConfig.screenHeight / 20, 17);
+      }
+
+      boolean wasFirstPaint = this.firstPaint;
+      if(this.showHud) {
+         int hudHeight = GameConfig.defaultFont.getHeight() + 3;
+         Painter.setColor(2309810);
+         Painter.fillStrip(0, 0, GameConfig.screenWidth, hudHeight);
+         TextUtil.drawText(GameConfig.defaultFont.format(PlayerCareer.spentCoins + " $"), GameConfig.screenWidth - 2, hudHeight / 2, 10, 0);
+         Painter.drawImage(MenuImages.star, 0, hudHeight / 2, 6);
+         TextUtil.drawText(GameConfig.defaultFont.format(PlayerCareer.sumItemCounts() + "/" + 180), MenuImages.star.getWidth() + 2, hudHeight / 2, 6, 0);
+      }
+
+   }
+
+   public void postRender() {
+   }
+
+   public void draw() {
+   }
+}
