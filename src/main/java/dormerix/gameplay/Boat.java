@@ -21,11 +21,11 @@ public final class Boat {
          Random rand = new Random();
          this.typeIndex = PlayerCareer.currentLevel;
          final int levelIndex = PlayerCareer.currentLevel;
-         final int[][] boatTable = GameData.boatTable;
-         final int[][] boatTable2 = GameData.boatTable;
-         final double[] boatDelays = GameData.boatDelays;
-         this.frames = GameData.boatTable[levelIndex - 1][2];
-         this.segmentCount = GameData.boatTable[levelIndex - 1][3];
+         final int[][] boatTable = GameData.shipStats;
+         final int[][] boatTable2 = GameData.shipStats;
+         final double[] boatDelays = GameData.reloadTimes;
+         this.frames = GameData.shipStats[levelIndex - 1][2];
+         this.segmentCount = GameData.shipStats[levelIndex - 1][3];
          this.speedFactor = GameData.boatSpeeds[levelIndex - 1];
         this.width = 256.0f;
         this.height = 256.0f;

@@ -83,9 +83,9 @@ public final class Fish {
 		 {
 			 image=ImageLoader.load("/gameplay/fish"+type+"_r.png");
 		 }
-		 points=GameData.fishTable[type-1][0];
-		 timeBonus=GameData.fishTable[type-1][1];
-		 energyGain=GameData.fishTable[type-1][3];
+		 points=GameData.fishStats[type-1][0];
+		 timeBonus=GameData.fishStats[type-1][1];
+		 energyGain=GameData.fishStats[type-1][3];
 		 speed=GameData.fishSpeeds[type-1];
 	 }
 	 public final void draw()

@@ -88,7 +88,7 @@ public final class GameEngine extends BaseEngine {
 	public final void onTouch(final KeyEvent2 touchEvent) {
 		if(GameState.active) {
 			try {
-				switch(touchEvent.action) {
+				switch(touchEvent.type) {
 					case 1:
 						GameConfig.registerInput();
 						break;
@@ -96,7 +96,7 @@ public final class GameEngine extends BaseEngine {
 						GameConfig.registerInput();
 				}
 
-				GameState.session.handlePointer(touchEvent);
+				GameScene.applyInput(touchEvent);
 			} catch (Exception ex) {
 				Log.write(8, "Warning: Exception when processing touch commands");
 				ex.printStackTrace();

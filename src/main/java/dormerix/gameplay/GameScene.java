@@ -143,9 +143,9 @@ public final class GameScene {
 
    private void spawnEntities() {
       if (this.boatSpawnTimer >= (float)GameData.spawnIntervals[MissionScreen.levelIndex]) {
-         int fishType = this.spawner.table.next();
+         int fishType = this.spawner.table.pick();
          Random rng = this.spawner.rng;
-         this.spawner.advance();
+         this.spawner.countSlots();
          Fish fish = new Fish(fishType, rng, this.spawner.pickFreeSlot());
 
          for(int slot = 0; slot < this.boats.length; ++slot) {
@@ -174,8 +174,8 @@ public final class GameScene {
    }
 
    public static void applyInput(KeyEvent2 event) {
-      int x = event.keyCode;
-      int y = event.keyAction;
+      int x = event.x;
+      int y = event.y;
    }
 
    public final void onKey(int keyCode) {
@@ -253,9 +253,9 @@ public final class GameScene {
          // stage type 1: seconds since the monitor's start, reset after more than 11
          if (LevelStars.stageType == 1 && this.timerEnabled) {
             CatchChecker monitor = this.idleMonitor;
-            monitor.nowMillis = System.currentTimeMillis();
-            monitor.idleSeconds = monitor.nowMillis / 1000L - monitor.startSeconds;
-            if (monitor.idleSeconds > 11L) {
+            monitor.lastHitTime = System.currentTimeMillis();
+            monitor.lastSeconds = monitor.lastHitTime / 1000L - monitor.seconds;
+            if (monitor.lastSeconds > 11L) {
                CatchChecker.resetStreak(this);
             }
          }
@@ -460,11 +460,11 @@ public final class GameScene {
          if (this.projectiles[i] != null) {
             Missile missile = this.projectiles[i];
             CameraView.drawCentered(missile.sprite, missile.speed, missile.travelLimit, 1.0F, 1.0F);
-            if (this.projectiles[i].heavy == 0 && this.projectiles[i].speed <= this.leftBound) {
+            if (this.projectiles[i].heavyDamage == 0 && this.projectiles[i].speed <= this.leftBound) {
                this.projectiles[i] = null;
                CatchChecker.resetStreak(this);
                CatchChecker.resetChain(this);
-            } else if (this.projectiles[i].heavy == 1 && this.projectiles[i].speed >= this.rightBound) {
+            } else if (this.projectiles[i].heavyDamage == 1 && this.projectiles[i].speed >= this.rightBound) {
                this.projectiles[i] = null;
                CatchChecker.resetStreak(this);
                CatchChecker.resetChain(this);

@@ -47,7 +47,7 @@ public final class GameState {
 	}
 
 	public static void startLoad() {
-		Log.log(16, "Load2 Start");
+		Log.write(16, "Load2 Start");
 		CameraView.reset();
 		session = new GameScene();
 		elapsedTime = 0;

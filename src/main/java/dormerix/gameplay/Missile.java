@@ -16,10 +16,10 @@ public final class Missile {
 	private int level;
     public Missile(GameScene ng, double dmg, int b, int l) {
         this.damage = dmg;
-        bonus = GameData.worldSettings[PlayerCareer.currentWorld-1][1];
+        bonus = GameData.harpoonStats[PlayerCareer.currentWorld-1][1];
         level = l;
         String path = "/gameplay/missle"+level+".png";
-        sprite = ImageLoader.loadShared(path);
+        sprite = ImageLoader.load(path);
         speed = 230;
         travelLimit = 800;
         heavyDamage = 0;

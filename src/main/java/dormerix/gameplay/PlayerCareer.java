@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-import dormerix.system.RecordStore;
+import dormerix.system.DataStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -70,12 +70,12 @@ public final class PlayerCareer {
 		if(!saveEnabled) {
 			return;
 		}
-		RecordStore store;
-		if((store = RecordStore.openWrite("PlayerEq")) == null) {
+		DataStore store;
+		if((store = DataStore.openWrite("PlayerEq")) == null) {
 			return;
 		}
 		try {
-			DataOutputStream stream = store.getOutputStream();
+			DataOutputStream stream = store.openOutput();
 			stream.writeInt(starsTier1);
 			stream.writeInt(starsTier2);
 			stream.writeInt(starsTier3);
@@ -121,12 +121,12 @@ public final class PlayerCareer {
 	public static void loadCareer() {
 		resetCareer();
 		saveEnabled = true;
-		RecordStore store;
-		if((store = RecordStore.openRead("PlayerEq")) == null) {
+		DataStore store;
+		if((store = DataStore.openRead("PlayerEq")) == null) {
 			return;
 		}
 		try {
-			DataInputStream stream = store.getInputStream();
+			DataInputStream stream = store.openInput();
 			if(stream != null && stream.available() > 0) {
 				starsTier1 = stream.readInt();
 				starsTier2 = stream.readInt();

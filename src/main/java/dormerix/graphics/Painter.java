@@ -4,6 +4,7 @@ import dormerix.core.GameConfig;
 import dormerix.system.Application;
 import dormerix.system.GameScreen;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -36,6 +37,14 @@ public final class Painter {
 	}
 	public static void setClip(int x, int y, int length, int heigh) {
 		graphics.setClip(x, y, length, heigh);
+	}
+	public static void drawText(String text, int x, int y, int anchor, Font font)
+	{
+		graphics.setFont(font);
+		graphics.setColor(0x000000);
+		graphics.drawString(text, x + 1, y + 1, anchor);
+		graphics.setColor(0xFFFFFF);
+		graphics.drawString(text, x, y, anchor);
 	}
 	public static void drawImage(Image2 img,int x,int y,int anchor)
 	{

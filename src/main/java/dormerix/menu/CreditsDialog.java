@@ -10,8 +10,8 @@ public final class CreditsDialog extends ThemedDialog {
 
   public CreditsDialog(boolean hasScroll, int scrollMode, boolean scrollWithKeys, Screen parentScreen) {
     super(ScreenMetrics.margin, ScreenMetrics.top, GameConfig.screenWidth - 2 * ScreenMetrics.margin, ScreenMetrics.height, true, 0, false, parentScreen);
-    showHeader = false;
-    init();
+    showLogo = false;
+    onHide();
     String creditsText = GameConfig.texts.getText(OptionsScreen.language, "GAME_TITLE");
     creditsText = (new StringBuffer()).append(creditsText).append('\377').toString();
     creditsText = (new StringBuffer()).append(creditsText).append(GameConfig.texts.getText(OptionsScreen.language, "GAME_VERSION")).toString();

@@ -9,13 +9,13 @@ import dormerix.system.ScreenMetrics;
 public final class ExitDialog extends ThemedDialog {
 
 	public ExitDialog() {
-		super(ScreenMetrics.dialogMargin, ScreenMetrics.dialogTop,
-				GameConfig.screenWidth - 2*ScreenMetrics.dialogMargin,
-				ScreenMetrics.dialogHeight, false);
-		showTitle = false;
-		updateLayout();
-		GameConfig.textTable.getText(OptionsScreen.language, "TID_SURE_EXIT");
-		setMessage(GameConfig.textTable.getText(OptionsScreen.language, "TID_SURE_EXIT"));
+		super(ScreenMetrics.margin, ScreenMetrics.top,
+				GameConfig.screenWidth - 2*ScreenMetrics.margin,
+				ScreenMetrics.height, false);
+		showLogo = false;
+		onHide();
+		GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_EXIT");
+		setText(GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_EXIT"));
 		initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
 	}
 

@@ -73,17 +73,17 @@ public final class FishMenu extends ThemedScreen {
   }
 
   private void refreshFish() {
-    pageEnumerationText = GameConfig.getFont(0).localize((selectedIndex + 1) + "/20");
+    pageEnumerationText = GameConfig.getFont(0).format((selectedIndex + 1) + "/20");
     if (PlayerCareer.totalStars >= GameData.fishStats[selectedIndex][2]) {
-      fishName = GameConfig.getFont(0).localize(GameData.fishNames[selectedIndex] + "");
+      fishName = GameConfig.getFont(0).format(GameData.fishNames[selectedIndex] + "");
       scoreLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_SCORE");
       speedLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_STAT_SPEED");
       caughtLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_STAT_CAUGHT");
       moneyLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_FISHMONEYVALUE");
-      fishMoney = GameConfig.getFont(0).localize(GameData.fishStats[selectedIndex][0] + "");
-      fishScore = GameConfig.getFont(0).localize(GameData.fishStats[selectedIndex][1] + "");
-      fishSpeed = GameConfig.getFont(0).localize(GameData.fishSpeeds[selectedIndex] + "");
-      fishCaught = GameConfig.getFont(0).localize(PlayerCareer.extras[selectedIndex] + "");
+      fishMoney = GameConfig.getFont(0).format(GameData.fishStats[selectedIndex][0] + "");
+      fishScore = GameConfig.getFont(0).format(GameData.fishStats[selectedIndex][1] + "");
+      fishSpeed = GameConfig.getFont(0).format(GameData.fishSpeeds[selectedIndex] + "");
+      fishCaught = GameConfig.getFont(0).format(PlayerCareer.extras[selectedIndex] + "");
       fishLockedText = "";
     } else {
       fishLockedText = GameConfig.texts.getText(OptionsScreen.language, "TID_MISSING");

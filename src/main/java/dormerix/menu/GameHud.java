@@ -30,16 +30,16 @@ public final class GameHud extends Screen {
 	private Image2 slotImage = null;
 
 	public final void setScore(int score, int health, int speedBonus) {
-		this.hpValue = GameConfig.font.prepare("HP: " + health + "%");
-		scoreValue = GameConfig.font.prepare(score + "");
-		bonusValue = GameConfig.font.prepare(speedBonus + "");
+		this.hpValue = GameConfig.font.format("HP: " + health + "%");
+		scoreValue = GameConfig.font.format(score + "");
+		bonusValue = GameConfig.font.format(speedBonus + "");
 	}
 
 	public final void setStatus(int score, int health, int combo, int bonus) {
-		this.hpValue = GameConfig.font.prepare("HP: " + health + "%");
-		scoreValue = GameConfig.font.prepare(score + "");
-		comboValue = GameConfig.font.prepare(combo + "");
-		bonusValue = GameConfig.font.prepare(bonus + "");
+		this.hpValue = GameConfig.font.format("HP: " + health + "%");
+		scoreValue = GameConfig.font.format(score + "");
+		comboValue = GameConfig.font.format(combo + "");
+		bonusValue = GameConfig.font.format(bonus + "");
 	}
 
 	/**
@@ -72,13 +72,13 @@ public final class GameHud extends Screen {
 		}
 		slotImage = ImageLoader
 				.load("/gameplay/missle_slot_full_small.png");
-		scoreLabel = GameConfig.strings.getText(OptionsScreen.language,
+		scoreLabel = GameConfig.texts.getText(OptionsScreen.language,
 				"TID_SCORE");
 		if (LevelStars.stageType == 1) {
-			this.comboLabel = GameConfig.strings.getText(OptionsScreen.language,
+			this.comboLabel = GameConfig.texts.getText(OptionsScreen.language,
 					"TID_COMBO");
 		} else if (LevelStars.stageType == 2) {
-			this.comboLabel = GameConfig.strings.getText(OptionsScreen.language,
+			this.comboLabel = GameConfig.texts.getText(OptionsScreen.language,
 					"TID_STREAK");
 		}
 	}
@@ -99,33 +99,33 @@ public final class GameHud extends Screen {
 
 		// narysuj miejsce na amunicje
 		Painter.drawImage(slotImage, 5, rowY
-				+ (GameConfig.font.getLineHeight() << 1) + 3,
+				+ (GameConfig.font.getHeight() << 1) + 3,
 				20);
 
-		rowY = (GameConfig.font.getLineHeight() / 3);
+		rowY = (GameConfig.font.getHeight() / 3);
 
                 //narysuj opis wyniku
 		TextUtil
-				.drawText(scoreLabel + GameConfig.font.prepare(": ")
+				.drawText(scoreLabel + GameConfig.font.format(": ")
 						+ scoreValue, 5, rowY,
 						20,
 						0);
                 //narysuj opis zycia
 		TextUtil
-				.drawText(GameConfig.font.prepare(" ") + hpValue, 5,
-						rowY + GameConfig.font.getLineHeight(),
+				.drawText(GameConfig.font.format(" ") + hpValue, 5,
+						rowY + GameConfig.font.getHeight(),
 						20,
 						0);
                 //narysuj opis bonus za predkosc
-		TextUtil.drawText(GameConfig.font.prepare(" ") + bonusValue, 20, 
-                        rowY + (GameConfig.font.getLineHeight() << 1),
+		TextUtil.drawText(GameConfig.font.format(" ") + bonusValue, 20, 
+                        rowY + (GameConfig.font.getHeight() << 1),
                         20, 0);
                 //narysuj opis combo
 		if (LevelStars.stageType == 1
 				|| LevelStars.stageType == 2) {
-			TextUtil.drawText(comboLabel + GameConfig.font.prepare(": ")
+			TextUtil.drawText(comboLabel + GameConfig.font.format(": ")
 					+ comboValue, 5, 
-					rowY + (GameConfig.font.getLineHeight() * 3),
+					rowY + (GameConfig.font.getHeight() * 3),
                         20, 0);
 		}
 	}
@@ -173,21 +173,21 @@ public final class GameHud extends Screen {
 	public final boolean handleKey(final KeyEvent e) {
 		if (!e.released) {
 			deselectAll();
-			if (e.code == GameConfig.softLeftKey) {
+			if (e.keyCode == GameConfig.softLeftKey) {
 				return this.onSoftLeft();
-			} else if (e.code == GameConfig.softRightKey) {
+			} else if (e.keyCode == GameConfig.softRightKey) {
 				return onSoftRight();
 			} else {
-				return onOtherKey(e.code);
+				return onOtherKey(e.keyCode);
 			}
 		}
 
-		if (e.code == GameConfig.softLeftKey) {
+		if (e.keyCode == GameConfig.softLeftKey) {
 			return onSoftLeftReleased();
-		} else if (e.code == GameConfig.softRightKey) {
+		} else if (e.keyCode == GameConfig.softRightKey) {
 			return onSoftRightReleased();
 		} else {
-			return onOtherKeyReleased(e.code);
+			return onOtherKeyReleased(e.keyCode);
 		}
 	}
 

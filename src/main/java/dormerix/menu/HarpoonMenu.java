@@ -92,22 +92,22 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 		valueX = rightButtonX + MenuImages.arrowRight.getWidth();
 		bottomY = centerY + harpoonImages[0].getHeight();
 		// Tworzenie etykiet
-		shotSpeedLabel = GameConfig.strings.getText(OptionsScreen.language,
+		shotSpeedLabel = GameConfig.texts.getText(OptionsScreen.language,
 				"TID_SHOT_SPEED");
-		accuracyLabel = GameConfig.strings.getText(OptionsScreen.language,
+		accuracyLabel = GameConfig.texts.getText(OptionsScreen.language,
 				"TID_ACCURACY");
-		angleSpeedLabel = GameConfig.strings.getText(OptionsScreen.language,
+		angleSpeedLabel = GameConfig.texts.getText(OptionsScreen.language,
 				"TID_ANGLE_SPEED");
 
 		ArrowButton rightButton = new ArrowButton(rightButtonX, buttonY,
 				MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
-		rightButton.setListener(this);
+		rightButton.setScreen(this);
 		rightButton.setDirection(1.0f);
 		addCommand(rightButton);
 
 		ArrowButton leftButton = new ArrowButton(leftButtonX, buttonY,
 				MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
-		leftButton.setListener(this);
+		leftButton.setScreen(this);
 		leftButton.setDirection(-1.0f);
 		addCommand(leftButton);
 		updateUnlocks();
@@ -136,15 +136,15 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
         private void loadLabels() {
             refreshButtons();
 		// Tworzenie etykiet
-		harpoonName = GameConfig.getFont(0).prepare(GameData.harpoonNames[selectedIndex]
+		harpoonName = GameConfig.getFont(0).format(GameData.harpoonNames[selectedIndex]
 				+ "");
-		statusLabel = GameConfig.getFont(0).prepare(GameData.harpoonStats[selectedIndex][0]
+		statusLabel = GameConfig.getFont(0).format(GameData.harpoonStats[selectedIndex][0]
 				+ "$");
-		shotSpeedValue = GameConfig.getFont(0).prepare(GameData.harpoonStats[selectedIndex][1]
+		shotSpeedValue = GameConfig.getFont(0).format(GameData.harpoonStats[selectedIndex][1]
 				+ "");
-		angleSpeedValue = GameConfig.getFont(0).prepare(GameData.harpoonStats[selectedIndex][1]
+		angleSpeedValue = GameConfig.getFont(0).format(GameData.harpoonStats[selectedIndex][1]
 				+ "");
-		accuracyValue = GameConfig.getFont(0).prepare(GameData.harpoonStats[selectedIndex][2]
+		accuracyValue = GameConfig.getFont(0).format(GameData.harpoonStats[selectedIndex][2]
 				+ "");
 	}
 
@@ -179,37 +179,37 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 						nameX,
 						nameY
 								- (2 + GameConfig.font
-										.getLineHeight()),
+										.getHeight()),
 						3, 0);
 
-		TextUtil.drawText(shotSpeedLabel, labelX - GameConfig.font.getLineHeight(), bottomY
-                - (GameConfig.font.getLineHeight() << 1)
-                + (GameConfig.font.getLineHeight()) + 14, 6, 0);
+		TextUtil.drawText(shotSpeedLabel, labelX - GameConfig.font.getHeight(), bottomY
+                - (GameConfig.font.getHeight() << 1)
+                + (GameConfig.font.getHeight()) + 14, 6, 0);
 
 		TextUtil.drawText(shotSpeedValue, valueX
-				+ GameConfig.font.getLineHeight(), bottomY
-				- (GameConfig.font.getLineHeight() << 1)
-				+ (GameConfig.font.getLineHeight()) + 14, 10, 0);
+				+ GameConfig.font.getHeight(), bottomY
+				- (GameConfig.font.getHeight() << 1)
+				+ (GameConfig.font.getHeight()) + 14, 10, 0);
 
-		TextUtil.drawText(angleSpeedLabel, labelX - GameConfig.font.getLineHeight(), bottomY
-                - (GameConfig.font.getLineHeight() << 1)
-                + (GameConfig.font.getLineHeight() << 1) + 14,
+		TextUtil.drawText(angleSpeedLabel, labelX - GameConfig.font.getHeight(), bottomY
+                - (GameConfig.font.getHeight() << 1)
+                + (GameConfig.font.getHeight() << 1) + 14,
 				6, 0);
 
 		TextUtil.drawText(angleSpeedValue, valueX
-				+ GameConfig.font.getLineHeight(), bottomY
-				- (GameConfig.font.getLineHeight() << 1)
-				+ (GameConfig.font.getLineHeight() << 1) + 14, 10, 0);
+				+ GameConfig.font.getHeight(), bottomY
+				- (GameConfig.font.getHeight() << 1)
+				+ (GameConfig.font.getHeight() << 1) + 14, 10, 0);
 
-		TextUtil.drawText(accuracyLabel, labelX - GameConfig.font.getLineHeight(), bottomY
-                - (GameConfig.font.getLineHeight() << 1)
-                + (GameConfig.font.getLineHeight() * 3) + 14,
+		TextUtil.drawText(accuracyLabel, labelX - GameConfig.font.getHeight(), bottomY
+                - (GameConfig.font.getHeight() << 1)
+                + (GameConfig.font.getHeight() * 3) + 14,
 				6, 0);
 
 		TextUtil.drawText(accuracyValue, valueX
-				+ GameConfig.font.getLineHeight(), bottomY
-				- (GameConfig.font.getLineHeight() << 1)
-				+ (GameConfig.font.getLineHeight() * 3) + 14,
+				+ GameConfig.font.getHeight(), bottomY
+				- (GameConfig.font.getHeight() << 1)
+				+ (GameConfig.font.getHeight() * 3) + 14,
 				10, 0);
 	}
 

@@ -1,7 +1,7 @@
 package dormerix.menu;
 
 import dormerix.core.GameConfig;
-import dormerix.core.TextLoader;
+import dormerix.core.TextBundle;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.PlayerCareer;
 import dormerix.system.MenuImages;
@@ -41,7 +41,7 @@ public final class LanguageMenu extends MenuScreen {
    public final void onItemSelected(int index) {
       // language 0 keeps the texts that are already loaded
       if(index != 0) {
-         GameConfig.texts = TextLoader.load("/gameTexts.EEE", index);
+         GameConfig.texts = TextBundle.load("/gameTexts.EEE", index);
       }
 
       OptionsScreen.language = index;

@@ -47,13 +47,13 @@ public final class LevelResultScreen extends ThemedScreen {
       Painter.drawImage(this.star2, this.centerX, this.centerY, 3);
       Painter.drawImage(this.star3, this.centerX + this.star1.getWidth(), this.centerY, 3);
       TextUtil.drawText(this.title, this.titleX, this.titleY, 3, 0);
-      TextUtil.drawText(this.scoreLabel, this.scoreLabelX - GameConfig.defaultFont.getHeight(), this.rowY, 6, 0);
-      TextUtil.drawText(this.scoreText, this.scoreTextX + GameConfig.defaultFont.getHeight(), this.rowY, 10, 0);
-      TextUtil.drawText(this.topScoreLabel, this.scoreLabelX - GameConfig.defaultFont.getHeight(), this.rowY + GameConfig.defaultFont.getHeight(), 6, 0);
-      TextUtil.drawText(this.topScoreText, this.scoreTextX + GameConfig.defaultFont.getHeight(), this.rowY + GameConfig.defaultFont.getHeight(), 10, 0);
+      TextUtil.drawText(this.scoreLabel, this.scoreLabelX - GameConfig.font.getHeight(), this.rowY, 6, 0);
+      TextUtil.drawText(this.scoreText, this.scoreTextX + GameConfig.font.getHeight(), this.rowY, 10, 0);
+      TextUtil.drawText(this.topScoreLabel, this.scoreLabelX - GameConfig.font.getHeight(), this.rowY + GameConfig.font.getHeight(), 6, 0);
+      TextUtil.drawText(this.topScoreText, this.scoreTextX + GameConfig.font.getHeight(), this.rowY + GameConfig.font.getHeight(), 10, 0);
       if(LevelStars.stageType == 1 || LevelStars.stageType == 2) {
-         TextUtil.drawText(this.comboLabel, this.scoreLabelX - GameConfig.defaultFont.getHeight(), this.rowY + (GameConfig.defaultFont.getHeight() << 1), 6, 0);
-         TextUtil.drawText(this.comboText, this.scoreTextX + GameConfig.defaultFont.getHeight(), this.rowY + (GameConfig.defaultFont.getHeight() << 1), 10, 0);
+         TextUtil.drawText(this.comboLabel, this.scoreLabelX - GameConfig.font.getHeight(), this.rowY + (GameConfig.font.getHeight() << 1), 6, 0);
+         TextUtil.drawText(this.comboText, this.scoreTextX + GameConfig.font.getHeight(), this.rowY + (GameConfig.font.getHeight() << 1), 10, 0);
       }
 
       if(newHighScore) {
@@ -63,7 +63,7 @@ public final class LevelResultScreen extends ThemedScreen {
    }
 
    public final boolean onSoftRight() {
-      GameConfig.currentState = 3;
+      GameConfig.state = 3;
       Screen.setCurrent(new MissionScreen());
       GameConfig.saveProgress();
       return true;
@@ -81,24 +81,24 @@ public final class LevelResultScreen extends ThemedScreen {
    public LevelResultScreen() {
       this.dirty3 = true;
       this.showLogo = true;
-      GameConfig.defaultFont.getHeight();
+      GameConfig.font.getHeight();
       this.dirty3 = false;
       this.showLogo = false;
       LevelResultScreen screen = this;
-      this.star1 = ImageLoader.loadSharedImage("/menu/goldStar.png");
-      this.star2 = ImageLoader.loadSharedImage("/menu/goldStar.png");
-      this.star3 = ImageLoader.loadSharedImage("/menu/goldStar.png");
+      this.star1 = ImageLoader.load("/menu/goldStar.png");
+      this.star2 = ImageLoader.load("/menu/goldStar.png");
+      this.star3 = ImageLoader.load("/menu/goldStar.png");
       if(levelWon && PlayerCareer.itemCounts[LevelStars.levelIndex] > 0) {
          if(PlayerCareer.itemCounts[LevelStars.levelIndex] < 2) {
-            screen.star1 = ImageLoader.loadSharedImage("/menu/grayStar.png");
-            screen.star2 = ImageLoader.loadSharedImage("/menu/grayStar.png");
+            screen.star1 = ImageLoader.load("/menu/grayStar.png");
+            screen.star2 = ImageLoader.load("/menu/grayStar.png");
          } else if(PlayerCareer.itemCounts[LevelStars.levelIndex] < 3) {
-            screen.star3 = ImageLoader.loadSharedImage("/menu/grayStar.png");
+            screen.star3 = ImageLoader.load("/menu/grayStar.png");
          }
       } else {
-         screen.star1 = ImageLoader.loadSharedImage("/menu/grayStar.png");
-         screen.star2 = ImageLoader.loadSharedImage("/menu/grayStar.png");
-         screen.star3 = ImageLoader.loadSharedImage("/menu/grayStar.png");
+         screen.star1 = ImageLoader.load("/menu/grayStar.png");
+         screen.star2 = ImageLoader.load("/menu/grayStar.png");
+         screen.star3 = ImageLoader.load("/menu/grayStar.png");
       }
 
       this.centerX = GameConfig.screenWidth / 2;
@@ -133,6 +133,6 @@ public final class LevelResultScreen extends ThemedScreen {
       }
 
       this.initCommands(MenuImages.retry, MenuImages.retrySelected, MenuImages.back, MenuImages.backSelected);
-      GameConfig.currentState = 3;
+      GameConfig.state = 3;
    }
 }

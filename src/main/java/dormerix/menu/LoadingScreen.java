@@ -57,18 +57,18 @@ public final class LoadingScreen extends ThemedScreen {
    public final void advanceTime(float delta) {
       if(this.stepCount == 5) {
          String path = "/map1.lrs";
-         GameConfig.getLoader().clear();
-         GameConfig.getLoader().queue(path);
-         GameConfig.getLoader().queue(path);
-         GameConfig.getLoader().queue(path);
-         GameConfig.getLoader().queue(path);
-         GameConfig.getLoader().queue(path);
-         GameConfig.getLoader().queue(path);
+         GameConfig.getLoader().resetLoad();
+         GameConfig.getLoader().loadResource(path);
+         GameConfig.getLoader().loadResource(path);
+         GameConfig.getLoader().loadResource(path);
+         GameConfig.getLoader().loadResource(path);
+         GameConfig.getLoader().loadResource(path);
+         GameConfig.getLoader().loadResource(path);
       } else {
          if(this.stepCount == 11) {
-            GameConfig.getLoader().finish();
+            GameConfig.getLoader().finishLoad();
             this.dirty = true;
-            GameConfig.currentState = 4;
+            GameConfig.state = 4;
          }
 
       }
@@ -78,9 +78,9 @@ public final class LoadingScreen extends ThemedScreen {
       boolean handled = false;
       if(GameConfig.screenWidth < GameConfig.screenHeight) {
          if(this.stepCount > 11) {
-            GameConfig.getLoader().finish();
+            GameConfig.getLoader().finishLoad();
             this.dirty = true;
-            GameConfig.currentState = 4;
+            GameConfig.state = 4;
             handled = true;
          } else {
             handled = false;
@@ -94,8 +94,8 @@ public final class LoadingScreen extends ThemedScreen {
       this.lines = new Vector();
       this.dirty3 = false;
       this.showLogo = false;
-      GameConfig.soundManager.stopCurrentPlayer();
-      GameConfig.currentState = 3;
+      GameConfig.sound.stopCurrentPlayer();
+      GameConfig.state = 3;
    }
 
    static {

@@ -18,8 +18,8 @@ public final class MainMenu extends MenuScreen {
 		super();
 		this.showLogo = true;
 		this.showHud = true;
-		addItem(GameConfig.strings.getText(OptionsScreen.language, "TID_BOATS"));
-		addItem(GameConfig.strings.getText(OptionsScreen.language, "TID_HARPOONS"));
+		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_BOATS"));
+		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_HARPOONS"));
 
 		this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 	}

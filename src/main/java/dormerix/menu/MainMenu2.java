@@ -22,19 +22,19 @@ public final class MainMenu2 extends MenuScreen {
       }
 
       if(index == this.inventoryItem) {
-         Screen.setOverlay(new FishMenu());
+         Screen.setOverlay(new MainMenu());
          Screen.getOverlay().setParent(this);
          this.dirty = true;
       }
 
       if(index == this.aquariumItem) {
-         Screen.setOverlay(new MissionTypeMenu());
+         Screen.setOverlay(new FishMenu());
          Screen.getOverlay().setParent(this);
          this.dirty = true;
       }
 
       if(index == this.helpItem) {
-         Screen.setOverlay(new HelpMenu());
+         Screen.setOverlay(new MissionTypeMenu());
          Screen.getOverlay().setParent(this);
          this.dirty = true;
       }

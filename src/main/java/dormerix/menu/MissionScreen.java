@@ -91,14 +91,14 @@ public final class MissionScreen extends ThemedScreen
 		dirty3 = true;
 		showLogo = false;
 		showHud = true;
-		GameConfig.textTable.get(OptionsScreen.language, "TID_ACHIEVEMENTS");
+		GameConfig.texts.getText(OptionsScreen.language, "TID_ACHIEVEMENTS");
 		// Load level indicator assets and layout widgets.
 		levelIcons = new Image2[2];
 		levelIcons[0] = ImageLoader.load("/menu/level_ico.png");
 		levelIcons[1] = ImageLoader.load("/menu/level_ico_n.png");
 		width = GameConfig.screenWidth;
-		levelIcons[0].width();
-		iconTop = GameConfig.screenHeight / 2 - levelIcons[0].height();
+		levelIcons[0].getWidth();
+		iconTop = GameConfig.screenHeight / 2 - levelIcons[0].getHeight();
 		starImages = new Image2[4];
 		starImages[0] = ImageLoader.load("/menu/stars0.png");
 		starImages[1] = ImageLoader.load("/menu/stars1.png");
@@ -109,46 +109,46 @@ public final class MissionScreen extends ThemedScreen
 		fishImages[1] = ImageLoader.load("/menu/fish2.png");
 
 		iconCenterX = GameConfig.screenWidth / 2;
-		iconY = GameConfig.screenHeight / 2 - levelIcons[0].height() / 2;
-		rightColumnX = iconCenterX + levelIcons[0].width() / 2 + (GameConfig.screenWidth - (iconCenterX + levelIcons[0].width() / 2)) / 2 - MenuImages.arrowLeft.width() / 2;
-		leftColumnX = ((GameConfig.screenWidth / 2) - (levelIcons[0].width() / 2))/2 - MenuImages.arrowLeft.width() / 2;
+		iconY = GameConfig.screenHeight / 2 - levelIcons[0].getHeight() / 2;
+		rightColumnX = iconCenterX + levelIcons[0].getWidth() / 2 + (GameConfig.screenWidth - (iconCenterX + levelIcons[0].getWidth() / 2)) / 2 - MenuImages.arrowLeft.getWidth() / 2;
+		leftColumnX = ((GameConfig.screenWidth / 2) - (levelIcons[0].getWidth() / 2))/2 - MenuImages.arrowLeft.getWidth() / 2;
 		counterX = iconCenterX;
-		counterY = iconY- levelIcons[0].height() / 2;
+		counterY = iconY- levelIcons[0].getHeight() / 2;
 		textX = leftColumnX;
-		textY = iconY + levelIcons[0].height()+3 + GameConfig.defaultFont.height();
+		textY = iconY + levelIcons[0].getHeight()+3 + GameConfig.font.getHeight();
 
-		int buttonY = ((GameConfig.screenHeight / 2) - (levelIcons[0].height() / 2)) + (-MenuImages.arrowLeft.height()/2);
-		int arrowX = ((GameConfig.screenWidth / 2) - (levelIcons[0].width() / 2))/2 - MenuImages.arrowLeft.width() / 2;
+		int buttonY = ((GameConfig.screenHeight / 2) - (levelIcons[0].getHeight() / 2)) + (-MenuImages.arrowLeft.getHeight()/2);
+		int arrowX = ((GameConfig.screenWidth / 2) - (levelIcons[0].getWidth() / 2))/2 - MenuImages.arrowLeft.getWidth() / 2;
 
 		if(arrowX < 0)
 		{
 			arrowX = 0;
 		}
-		int arrowRightX = iconCenterX + levelIcons[0].width() / 2 + (GameConfig.screenWidth - (iconCenterX + levelIcons[0].width() / 2)) / 2 - MenuImages.arrowLeft.width() / 2;
-		if(arrowRightX > (GameConfig.screenWidth - MenuImages.arrowLeft.width()) )
+		int arrowRightX = iconCenterX + levelIcons[0].getWidth() / 2 + (GameConfig.screenWidth - (iconCenterX + levelIcons[0].getWidth() / 2)) / 2 - MenuImages.arrowLeft.getWidth() / 2;
+		if(arrowRightX > (GameConfig.screenWidth - MenuImages.arrowLeft.getWidth()) )
 		{
-			arrowRightX = GameConfig.screenWidth - MenuImages.arrowLeft.width();
+			arrowRightX = GameConfig.screenWidth - MenuImages.arrowLeft.getWidth();
 		}
 		ArrowButton btnRight = new ArrowButton(arrowRightX, buttonY, MenuImages.arrowRight, MenuImages.arrowRightSelected,101);
-		btnRight.setListener(this);
+		btnRight.setScreen(this);
 		btnRight.setDirection(1.0F);
 		addCommand(btnRight);
 
 		ArrowButton btnLeft = new ArrowButton(arrowX, buttonY, MenuImages.arrowLeft, MenuImages.arrowLeftSelected,100);
-		btnLeft.setListener(this);
+		btnLeft.setScreen(this);
 		btnLeft.setDirection(-1.0F);
 		addCommand(btnLeft);
 
 		// Description panel spans the screen width between the first font line and the level icon.
-		panelTop = GameConfig.getFont(0).height();
+		panelTop = GameConfig.getFont(0).getHeight();
 		panelBottom = iconY;
 		panelWidth = GameConfig.screenWidth;
 		int panelX = (GameConfig.screenWidth - panelWidth) / 2;
 		int panelY = panelTop;
 		int panelHeight = panelBottom - panelTop;
 		descriptionBox = new TextBlock(false, panelX, panelY, panelWidth, panelHeight);
-		requirementLabel = new StringBuffer().append(GameConfig.textTable.get(OptionsScreen.language, "TID_MISSIONREQ")).append(GameConfig.getFont(0).format(":")).toString();
-		typeLabel = new StringBuffer().append(GameConfig.textTable.get(OptionsScreen.language, "TID_MISSIONTYPE")).append(GameConfig.getFont(0).format(":")).toString();
+		requirementLabel = new StringBuffer().append(GameConfig.texts.getText(OptionsScreen.language, "TID_MISSIONREQ")).append(GameConfig.getFont(0).format(":")).toString();
+		typeLabel = new StringBuffer().append(GameConfig.texts.getText(OptionsScreen.language, "TID_MISSIONTYPE")).append(GameConfig.getFont(0).format(":")).toString();
 
 		refreshMission();
 	}
@@ -158,15 +158,15 @@ public final class MissionScreen extends ThemedScreen
 		levelCounter = GameConfig.getFont(0).format(new StringBuffer().append(levelIndex + 1).append("/20").toString());
 		if (LevelStars.stageType == 0)
 		{
-			missionType = GameConfig.textTable.get(OptionsScreen.language, "TID_MISSIONTYPE_SCORE");
+			missionType = GameConfig.texts.getText(OptionsScreen.language, "TID_MISSIONTYPE_SCORE");
 		}
 		else if (LevelStars.stageType == 1)
 		{
-			missionType = GameConfig.textTable.get(OptionsScreen.language, "TID_MISSIONTYPE_COMBO");
+			missionType = GameConfig.texts.getText(OptionsScreen.language, "TID_MISSIONTYPE_COMBO");
 		}
 		else if (LevelStars.stageType == 2)
 		{
-			missionType = GameConfig.textTable.get(OptionsScreen.language, "TID_MISSIONTYPE_STREAK");
+			missionType = GameConfig.texts.getText(OptionsScreen.language, "TID_MISSIONTYPE_STREAK");
 		}
 		if(LevelStars.stageType == 2)
 		{
@@ -186,15 +186,15 @@ public final class MissionScreen extends ThemedScreen
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex][0]).toString());
 			}
 			else if(WorldSelectMenu.selectedWorld == 1)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex + 20][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 20][0]).toString());
 			}
 			else if(WorldSelectMenu.selectedWorld == 2)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex + 40][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 40][0]).toString());
 			}
 
 		}
@@ -203,15 +203,15 @@ public final class MissionScreen extends ThemedScreen
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex][0]).toString());
 			}
 			else if(WorldSelectMenu.selectedWorld == 1)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex + 20][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 20][0]).toString());
 			}
 			else if(WorldSelectMenu.selectedWorld == 2)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex + 40][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 40][0]).toString());
 			}
 		}
 		else if (PlayerCareer.starsTier3 >= levelIndex &&  GameState.gameMode == 2)
@@ -219,15 +219,15 @@ public final class MissionScreen extends ThemedScreen
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex][0]).toString());
 			}
 			else if(WorldSelectMenu.selectedWorld == 1)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex + 20][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 20][0]).toString());
 			}
 			else if(WorldSelectMenu.selectedWorld == 2)
 			{
-				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.missionTargets[levelIndex + 40][0]).toString());
+				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 40][0]).toString());
 			}
 		}
 		else
@@ -271,30 +271,30 @@ public final class MissionScreen extends ThemedScreen
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
 			starCount = PlayerCareer.itemCounts[levelIndex];
-			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].width() / 2, 3);
-			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.defaultFont.height() << 1), 6, 0);
-			TextUtil.drawText(missionType, textX, textY - (GameConfig.defaultFont.height()), 6, 0);
+			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].getWidth() / 2, 3);
+			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.font.getHeight() << 1), 6, 0);
+			TextUtil.drawText(missionType, textX, textY - (GameConfig.font.getHeight()), 6, 0);
 			TextUtil.drawText(requirementLabel, textX, textY, 6, 0);
-			TextUtil.drawText(goalText, textX, textY + GameConfig.defaultFont.height(), 6, 0);
+			TextUtil.drawText(goalText, textX, textY + GameConfig.font.getHeight(), 6, 0);
 			if(LevelStars.stageType == 2)
 			{
-				Painter.drawImage(fishImages[0], GameConfig.screenWidth / 2 - fishImages[0].width() / 2, textY + GameConfig.defaultFont.height() * 3, 3);
-				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].width() / 2, textY + GameConfig.defaultFont.height() * 3, 3);
+				Painter.drawImage(fishImages[0], GameConfig.screenWidth / 2 - fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
+				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
 			}
 		}
 		else if (PlayerCareer.starsTier2 >= levelIndex && GameState.gameMode == 1)
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
 			starCount = PlayerCareer.itemCounts[20 + levelIndex];
-			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].width() / 2, 3);
-			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.defaultFont.height() << 1), 6, 0);
-			TextUtil.drawText(missionType, textX, textY - GameConfig.defaultFont.height(), 6, 0);
+			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].getWidth() / 2, 3);
+			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.font.getHeight() << 1), 6, 0);
+			TextUtil.drawText(missionType, textX, textY - GameConfig.font.getHeight(), 6, 0);
 			TextUtil.drawText(requirementLabel, textX, textY, 6, 0);
-			TextUtil.drawText(goalText, textX, textY + GameConfig.defaultFont.height(), 6, 0);
+			TextUtil.drawText(goalText, textX, textY + GameConfig.font.getHeight(), 6, 0);
 			if(LevelStars.stageType == 2)
 			{
-				Painter.drawImage(fishImages[0], GameConfig.screenWidth / 2 - fishImages[0].width() / 2, textY + GameConfig.defaultFont.height() * 3, 3);
-				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].width() / 2, textY + GameConfig.defaultFont.height() * 3, 3);
+				Painter.drawImage(fishImages[0], GameConfig.screenWidth / 2 - fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
+				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
 			}
 		}
 		else if (PlayerCareer.starsTier3 >= levelIndex && GameState.gameMode == 2)
@@ -302,15 +302,15 @@ public final class MissionScreen extends ThemedScreen
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
 
 			starCount = PlayerCareer.itemCounts[40 + levelIndex];
-			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].width() / 2, 3);
-			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.defaultFont.height() << 1), 6, 0);
-			TextUtil.drawText(missionType, textX, textY - GameConfig.defaultFont.height(), 6, 0);
+			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].getWidth() / 2, 3);
+			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.font.getHeight() << 1), 6, 0);
+			TextUtil.drawText(missionType, textX, textY - GameConfig.font.getHeight(), 6, 0);
 			TextUtil.drawText(requirementLabel, textX, textY, 6, 0);
-			TextUtil.drawText(goalText, textX, textY + GameConfig.defaultFont.height(), 6, 0);
+			TextUtil.drawText(goalText, textX, textY + GameConfig.font.getHeight(), 6, 0);
 			if(LevelStars.stageType == 2)
 			{
-				Painter.drawImage(fishImages[0], GameConfig.screenWidth / 2 - fishImages[0].width() / 2, textY + GameConfig.defaultFont.height() * 3, 3);
-				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].width() / 2, textY + GameConfig.defaultFont.height() * 3, 3);
+				Painter.drawImage(fishImages[0], GameConfig.screenWidth / 2 - fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
+				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
 			}
 		}
 		else
@@ -318,7 +318,7 @@ public final class MissionScreen extends ThemedScreen
 			Painter.drawImage(levelIcons[1], iconCenterX, iconTop, 17);
 		}
 
-		TextUtil.drawText(levelCounter, counterX, counterY - GameConfig.defaultFont.height(), 3, 0);
+		TextUtil.drawText(levelCounter, counterX, counterY - GameConfig.font.getHeight(), 3, 0);
 		descriptionBox.draw();
 	}
 

@@ -43,12 +43,12 @@ public final class MissionTypeMenu extends ThemedScreen {
 		buttonY = GameConfig.screenHeight / 10;
 
 		ArrowButton rightButton = new ArrowButton(rightButtonX, buttonY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
-		rightButton.setListener(this);
+		rightButton.setScreen(this);
 		rightButton.setDirection(1.0f);
 		this.addCommand(rightButton);
 
 		ArrowButton leftButton = new ArrowButton(leftButtonX, buttonY, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
-		leftButton.setListener(this);
+		leftButton.setScreen(this);
 		leftButton.setDirection(-1.0f);
 		this.addCommand(leftButton);
 		refreshText();
@@ -59,29 +59,29 @@ public final class MissionTypeMenu extends ThemedScreen {
 			// jesli ty typ celu
 			titleText = "";
                         descText="";
-			titleText += GameConfig.strings.getText(OptionsScreen.language,
+			titleText += GameConfig.texts.getText(OptionsScreen.language,
 					"TID_MISSIONTYPE_SCORE");
                         descText +=""+'\u00ff';
                         descText +=""+'\u00ff';
-                        descText +=GameConfig.strings.getText(OptionsScreen.language,
+                        descText +=GameConfig.texts.getText(OptionsScreen.language,
 					"TID_MISSIONTYPE_SCORE_DESCRITPION");
 		} else if (missionType == 1) {
 			titleText = "";
                         descText="";
-			titleText += GameConfig.strings.getText(OptionsScreen.language,
+			titleText += GameConfig.texts.getText(OptionsScreen.language,
 					"TID_MISSIONTYPE_COMBO");
                         descText +=""+'\u00ff';
                         descText +=""+'\u00ff';
-                        descText +=GameConfig.strings.getText(OptionsScreen.language,
+                        descText +=GameConfig.texts.getText(OptionsScreen.language,
 					"TID_MISSIONTYPE_COMBO_DESCRITPION");
 		} else if (missionType == 2) {
 			titleText = "";
                         descText="";
-			titleText += GameConfig.strings.getText(OptionsScreen.language,
+			titleText += GameConfig.texts.getText(OptionsScreen.language,
 					"TID_MISSIONTYPE_STREAK");
                         descText +=""+'\u00ff';
                         descText +=""+'\u00ff';
-                        descText +=GameConfig.strings.getText(OptionsScreen.language,
+                        descText +=GameConfig.texts.getText(OptionsScreen.language,
 					"TID_MISSIONTYPE_STREAK_DESCRITPION");
 		}
 		descBox.setText(descText);

@@ -22,15 +22,15 @@ public final class PauseMenu extends MenuScreen {
 		dirty4 = false;
 		boolean temp = GameState.paused;
 		GameState.paused = true;
-		addItem(GameConfig.strings.getText(OptionsScreen.language, "TID_JAVA_CONTINUE"));
-		addItem(GameConfig.strings.getText(OptionsScreen.language, "TID_OPTIONS"));
-		addItem(GameConfig.strings
+		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_CONTINUE"));
+		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS"));
+		addItem(GameConfig.texts
 				.getText(OptionsScreen.language, "TID_JAVA_RESTARTLEVEL"));
-		addItem(GameConfig.strings.getText(OptionsScreen.language, "TID_JAVA_QUIT"));
+		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_QUIT"));
 
 		initCommands(MenuImages.ok, MenuImages.okSelected, null, null);
 
-		GameConfig.strings.getText(OptionsScreen.language, "TID_HEADER_PAUSE");
+		GameConfig.texts.getText(OptionsScreen.language, "TID_HEADER_PAUSE");
 	}
 
 	public final void onActivate() {
@@ -41,7 +41,7 @@ public final class PauseMenu extends MenuScreen {
 	public final void onItemSelected(int selectedItemIndex) {
 		switch (selectedItemIndex) {
 		case 0:
-			GameConfig.music.play("/galaxy_3.mid");
+			GameConfig.sound.playMidi("/galaxy_3.mid");
 			if (this.getParent() == null) {
 				this.setParent(new GameHud());
 			}

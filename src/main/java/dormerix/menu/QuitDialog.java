@@ -11,8 +11,8 @@ public final class QuitDialog extends ThemedDialog {
 
   public QuitDialog() {
     super(ScreenMetrics.margin, ScreenMetrics.top, GameConfig.screenWidth - 2 * ScreenMetrics.margin, ScreenMetrics.height, false);
-    init();
-    showHeader = false;
+    onHide();
+    showLogo = false;
     GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_QUIT");
     setText(GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_QUIT"));
     initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);

@@ -28,11 +28,11 @@ public final class ResetConfirmDialog extends ThemedDialog {
    }
 
    public ResetConfirmDialog() {
-      super(ScreenMetrics.marginX, ScreenMetrics.marginY, GameConfig.screenWidth - 2 * ScreenMetrics.marginX, ScreenMetrics.itemHeight, false);
+      super(ScreenMetrics.margin, ScreenMetrics.top, GameConfig.screenWidth - 2 * ScreenMetrics.margin, ScreenMetrics.height, false);
       this.onHide();
       this.showLogo = false;
       GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_RESETGAME");
-      this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_RESETGAME"));
+      this.setText(GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_RESETGAME"));
       this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
    }
 }

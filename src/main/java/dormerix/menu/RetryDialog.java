@@ -12,10 +12,10 @@ public final class RetryDialog extends ThemedDialog
 	//Construction
 	public RetryDialog()
 	{
-		super(ScreenMetrics.margin, ScreenMetrics.dialogTop, GameConfig.screenWidth - 2 * ScreenMetrics.margin, ScreenMetrics.dialogHeight, false);
+		super(ScreenMetrics.margin, ScreenMetrics.top, GameConfig.screenWidth - 2 * ScreenMetrics.margin, ScreenMetrics.height, false);
 		onHide();
-		showTitle = false;
-		setText(GameConfig.textTable.get(OptionsScreen.language, "TID_SURE_RETRY"));
+		showLogo = false;
+		setText(GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_RETRY"));
 		initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
 	}
 
@@ -35,7 +35,7 @@ public final class RetryDialog extends ThemedDialog
 		GameState.startLoad();
 		Screen.setCurrent(new GameHud());
 		GameState.reset();
-		GameConfig.pendingState = 4;
+		GameConfig.nextState = 4;
 		GameState.active = true;
 		dirty = true;
 		return true;

@@ -97,16 +97,16 @@ public final class ShipMenu extends ThemedScreen {
 
   private void refreshShip() {
     updateButtons();
-    shipName = GameConfig.getFont(0).localize(GameData.shipNames[selectedIndex] + "");
+    shipName = GameConfig.getFont(0).format(GameData.shipNames[selectedIndex] + "");
     harpoonLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_MISSLES");
     multiplierLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_MULTIPLIER_CASH");
     healthLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_HEALTH_POINTS");
     reoadTimeLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_RELOADTIME");
-    multiplierValue = GameConfig.getFont(0).localize(GameData.shipMultipliers[selectedIndex] + "");
-    missilesValue = GameConfig.getFont(0).localize(GameData.shipStats[selectedIndex][3] + "");
-    priceValue = GameConfig.getFont(0).localize(GameData.shipStats[selectedIndex][0] + "$");
-    healthValue = GameConfig.getFont(0).localize(GameData.shipStats[selectedIndex][2] + "");
-    reoadTimeValue = GameConfig.getFont(0).localize(GameData.reloadTimes[selectedIndex] + "");
+    multiplierValue = GameConfig.getFont(0).format(GameData.shipMultipliers[selectedIndex] + "");
+    missilesValue = GameConfig.getFont(0).format(GameData.shipStats[selectedIndex][3] + "");
+    priceValue = GameConfig.getFont(0).format(GameData.shipStats[selectedIndex][0] + "$");
+    healthValue = GameConfig.getFont(0).format(GameData.shipStats[selectedIndex][2] + "");
+    reoadTimeValue = GameConfig.getFont(0).format(GameData.reloadTimes[selectedIndex] + "");
   }
 
   public final void draw() {

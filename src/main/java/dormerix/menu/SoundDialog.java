@@ -13,7 +13,7 @@ public final class SoundDialog extends TextMenu {
    private Image2 soundIcon = null;
 
    public final boolean onSoftLeft() {
-      GameConfig.soundManager.enableMusic();
+      GameConfig.sound.enableMusic();
       if(SoundManager.currentVolume == 0) {
          SoundManager.currentVolume = SoundManager.sfxVolume;
       }
@@ -24,7 +24,7 @@ public final class SoundDialog extends TextMenu {
    }
 
    public final boolean onSoftRight() {
-      GameConfig.soundManager.disableMusic();
+      GameConfig.sound.disableMusic();
       if(SoundManager.currentVolume != 0) {
          SoundManager.currentVolume = 0;
       }
@@ -59,6 +59,6 @@ public final class SoundDialog extends TextMenu {
    public SoundDialog(String title, String text, int style, String label, int priority, long time) {
       super(title, text, style, label, 1);
       OptionsScreen.soundOn = false;
-      this.soundIcon = ImageLoader.loadImage("/menu/sound_ico_1.png");
+      this.soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
    }
 }

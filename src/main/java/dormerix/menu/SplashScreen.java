@@ -58,7 +58,7 @@ public final class SplashScreen extends Screen {
     }
 
     public final boolean handlePointer(KeyEvent2 touchEvent) {
-        if(touchEvent.action == 1) {
+        if(touchEvent.type == 1) {
             this.elapsedTime = 0.0F;
             ++this.splashIndex;
             if(this.splashIndex >= this.splashImages.length) {

@@ -29,7 +29,7 @@ public final class SplashScreen2 extends Screen {
          Painter.fillRectWithColor(4210943, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
       }
 
-      int fontHeight = GameConfig.defaultFont.getHeight();
+      int fontHeight = GameConfig.font.getHeight();
       TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "TID_LOADING"), screenWidth >> 1, GameConfig.screenHeight - 3 * fontHeight / 2, 17, 0);
       if(GameConfig.freeTrial) {
          TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "ID_FREE_TRIAL"), screenWidth >> 1, fontHeight * 5, 17, 0);
@@ -50,12 +50,12 @@ public final class SplashScreen2 extends Screen {
          Screen.setCurrent((Screen)null);
          Application.getInstance();
          if(!((GameScreen)Application.canvas).shown) {
-            GameConfig.soundManager.stopMusic();
+            GameConfig.sound.stopMusic();
          } else if(OptionsScreen.soundOn) {
             if(GameConfig.isPremium()) {
-               GameConfig.soundManager.playMidi("/mainmenu.mid");
+               GameConfig.sound.playMidi("/mainmenu.mid");
             } else {
-               GameConfig.soundManager.playMidi("/galaxy_3.mid");
+               GameConfig.sound.playMidi("/galaxy_3.mid");
             }
          }
 
@@ -65,7 +65,7 @@ public final class SplashScreen2 extends Screen {
    }
 
    public SplashScreen2() {
-      this.splashImage = ImageLoader.loadImage("/menu/splash.png");
+      this.splashImage = ImageLoader.load("/menu/splash.png");
       this.elapsed2 = 0.0F;
    }
 }

@@ -20,7 +20,7 @@ public class TextMenu extends ThemedScreen {
         showLogo = false;
         this.screenWidth = GameConfig.screenWidth;
         this.barHeight = GameConfig.screenHeight;
-        this.lines = TextUtil.wrapText(text, "+", this.screenWidth, 0);
+        this.lines = TextUtil.split(text, "+", this.screenWidth);
         this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
         this.frameImages = new Image2[frameCount];
 
@@ -63,13 +63,13 @@ public class TextMenu extends ThemedScreen {
             this.footerImage = this.frameImages[0];
         }
 
-        int lineHeight = GameConfig.defaultFont.height();
+        int lineHeight = GameConfig.font.getHeight();
         int top = (this.barHeight - lineHeight*this.lines.size() - (this.footerImage != null?this.footerImage.getHeight():0))/2;
         int lineY = 0;
 
         for(int i = 0; i < this.lines.size(); ++i) {
             lineY = 0 + i*lineHeight + top;
-            TextUtil.drawString((String)this.lines.elementAt(i), this.screenWidth >> 1, lineY, 17, 0);
+            TextUtil.drawText((String)this.lines.elementAt(i), this.screenWidth >> 1, lineY, 17, 0);
         }
 
         if(this.footerImage != null) {

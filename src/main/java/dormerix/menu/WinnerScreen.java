@@ -21,10 +21,10 @@ public final class WinnerScreen extends ThemedScreen
 	{
 		int width = GameConfig.screenWidth;
 		int height = GameConfig.screenHeight;
-		textHeight = GameConfig.defaultFont.height();
-		winnerFish = ImageLoader.loadCached("/menu/winner_fish.png");
+		textHeight = GameConfig.font.getHeight();
+		winnerFish = ImageLoader.load("/menu/winner_fish.png");
 		textBox = new TextBlock(true, 0, height / 4 + textHeight + 2, width, height - 2 * height / 15);
-		congratsText = GameConfig.textTable.get(OptionsScreen.language, "TID_ENDGAME_CONGRATULATIONS");
+		congratsText = GameConfig.texts.getText(OptionsScreen.language, "TID_ENDGAME_CONGRATULATIONS");
 		initCommands(null, null, MenuImages.back, MenuImages.backSelected);
 		textBox.setText(congratsText);
 	}

@@ -60,11 +60,11 @@ public final class WorldSelectMenu extends ThemedScreen {
             this.nextButtonX = GameConfig.screenWidth - MenuImages.arrowLeft.getWidth();
         }
         ArrowButton nextButton;
-        (nextButton = new ArrowButton(this.nextButtonX, arrowY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101)).setListener(this);
+        (nextButton = new ArrowButton(this.nextButtonX, arrowY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101)).setScreen(this);
         nextButton.setDirection(1.0F);
         this.addCommand(nextButton);
         ArrowButton prevButton;
-        (prevButton = new ArrowButton(this.prevButtonX, arrowY, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100)).setListener(this);
+        (prevButton = new ArrowButton(this.prevButtonX, arrowY, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100)).setScreen(this);
         prevButton.setDirection(-1.0F);
         this.addCommand(prevButton);
         this.prevButtonX += this.starIcon.getWidth();
@@ -76,17 +76,17 @@ public final class WorldSelectMenu extends ThemedScreen {
     }
 
     private void refreshView() {
-        this.worldLabel = GameConfig.getFont(0).prepareText((new StringBuffer()).append(selectedWorld + 1).append("/3").toString());
-        String unlockText = GameConfig.textTable.getText(OptionsScreen.language, this.unlockTexts[selectedWorld]);
+        this.worldLabel = GameConfig.getFont(0).format((new StringBuffer()).append(selectedWorld + 1).append("/3").toString());
+        String unlockText = GameConfig.texts.getText(OptionsScreen.language, this.unlockTexts[selectedWorld]);
         this.scrollPanel.setText(unlockText);
         this.findCommand(100).setEnabled(selectedWorld > 0);
         this.findCommand(101).setEnabled(selectedWorld < 2);
         if(PlayerCareer.sumItemCounts() < 40 && selectedWorld == 1) {
             this.initCommands((Image2)null, (Image2)null, MenuImages.back, MenuImages.backSelected);
-            this.lockMessage = GameConfig.getFont(0).prepareText((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld).toString());
+            this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld).toString());
         } else if(PlayerCareer.sumItemCounts() < 90 && selectedWorld == 2) {
             this.initCommands((Image2)null, (Image2)null, MenuImages.back, MenuImages.backSelected);
-            this.lockMessage = GameConfig.getFont(0).prepareText((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld + 10).toString());
+            this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld + 10).toString());
         } else {
             this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
         }
@@ -96,15 +96,15 @@ public final class WorldSelectMenu extends ThemedScreen {
         if(PlayerCareer.sumItemCounts() < 40 && selectedWorld == 1 || PlayerCareer.sumItemCounts() < 90 && selectedWorld == 2) {
             Painter.drawImage(this.worldIcons[3], this.iconX, this.iconY, 20);
             this.canEnter = false;
-            Painter.drawImage(this.starIcon, this.prevButtonX + 3*GameConfig.defaultFont.height()/2 - this.starIcon.getWidth() - 5, this.iconY - 3, 6);
-            TextUtil.drawString(this.lockMessage, this.prevButtonX + 3*GameConfig.defaultFont.height()/2 - 5, this.iconY, 6, 0);
+            Painter.drawImage(this.starIcon, this.prevButtonX + 3*GameConfig.font.getHeight()/2 - this.starIcon.getWidth() - 5, this.iconY - 3, 6);
+            TextUtil.drawText(this.lockMessage, this.prevButtonX + 3*GameConfig.font.getHeight()/2 - 5, this.iconY, 6, 0);
             this.scrollPanel.draw();
         } else {
             Painter.drawImage(this.worldIcons[selectedWorld], this.iconX, this.iconY, 20);
             this.canEnter = true;
         }
 
-        TextUtil.drawString(this.worldLabel, GameConfig.screenWidth >> 1, this.iconY - GameConfig.getFont(0).height(), 3, 0);
+        TextUtil.drawText(this.worldLabel, GameConfig.screenWidth >> 1, this.iconY - GameConfig.getFont(0).getHeight(), 3, 0);
     }
 
     public final boolean onSoftRight() {

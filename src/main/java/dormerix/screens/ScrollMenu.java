@@ -31,15 +31,15 @@ public abstract class ScrollMenu extends Screen {
         int x = dormerix.core.GameConfig.screenWidth / 2 - dormerix.system.MenuImages.arrowUp.getWidth() / 2;
         ArrowButton up = new ArrowButton(x, y, dormerix.system.MenuImages.arrowUp, dormerix.system.MenuImages.arrowUpSelected, 100);
         up.setScreen(this);
-        up.setSpeed(0.5f);     
+        up.setDirection(0.5f);     
         addCommand(up);
-        up.setActive(true);
+        up.setEnabled(true);
 
         ArrowButton down = new ArrowButton(x, y2, dormerix.system.MenuImages.arrowDown, dormerix.system.MenuImages.arrowDownSelected, 101);
         down.setScreen(this);
-        down.setSpeed(-0.5f);
+        down.setDirection(-0.5f);
         addCommand(down);
-        down.setActive(true);   
+        down.setEnabled(true);   
     }
 
     private void scrollUp() {
@@ -107,7 +107,7 @@ public abstract class ScrollMenu extends Screen {
         }
 
         for (int i = 0; i < items.size(); i++) {
-            ((MenuItem)(items.elementAt(i))).setActive(false);
+            ((MenuItem)(items.elementAt(i))).setEnabled(false);
         }
 
         int remainder = visibleHeight - items.size() * 20;
@@ -123,19 +123,19 @@ public abstract class ScrollMenu extends Screen {
 
             int y = originY + drawOffset + scrollOffset + (i - firstVisible) * 20;
             MenuItem item = (MenuItem)items.elementAt(i);
-            item.setActive(true);
+            item.setEnabled(true);
             item.setY(y);
         }
 
         if (firstVisible == 0) {
-            findCommand(100).setActive(false);
+            findCommand(100).setEnabled(false);
         } else {
-            findCommand(100).setActive(true);
+            findCommand(100).setEnabled(true);
         }
         if (lastVisible >= items.size()) {
-            findCommand(101).setActive(false);
+            findCommand(101).setEnabled(false);
         } else {
-            findCommand(101).setActive(true);
+            findCommand(101).setEnabled(true);
         }
     }
 

@@ -15,14 +15,14 @@ public class ScrollMenu2 extends Screen {
         this.removeCommand( commandId);
 		commandId++;
         this.removeCommand( commandId);
-		SoftKeyButton upButton;
-		(upButton = new SoftKeyButton(GameConfig.screenWidth / 2 - MenuImages.arrowUp.getWidth() / 2, this.originY - MenuImages.arrowUp.getWidth()
+		ArrowButton upButton;
+		(upButton = new ArrowButton(GameConfig.screenWidth / 2 - MenuImages.arrowUp.getWidth() / 2, this.originY - MenuImages.arrowUp.getWidth()
                                    , MenuImages.arrowUp, MenuImages.arrowUpSelected, 100)).setScreen(this);
 		upButton.setDirection(1.0F);
 		this.addCommand( upButton);
 		upButton.setPressed(false);
-		SoftKeyButton downButton;
-		(downButton = new SoftKeyButton(GameConfig.screenWidth / 2 - MenuImages.arrowUp.getWidth() / 2, this.originY + this.barHeight
+		ArrowButton downButton;
+		(downButton = new ArrowButton(GameConfig.screenWidth / 2 - MenuImages.arrowUp.getWidth() / 2, this.originY + this.barHeight
                                    , MenuImages.arrowDown, MenuImages.arrowDownSelected, 101)).setScreen(this);
 		downButton.setDirection(-1.0F);
 		this.addCommand( downButton);
@@ -112,9 +112,9 @@ public class ScrollMenu2 extends Screen {
 					button.setHeld(false);
 				}
 			}
-			int maxScroll = -GameConfig.getFont(font).getLineHeight()
+			int maxScroll = -GameConfig.getFont(font).getHeight()
 					* (lines.size() - (barHeight / GameConfig.getFont(font)
-							.getLineHeight()));
+							.getHeight()));
 			if ((button = this.findCommand( 101)) != null
 					&& !button.pressed) {
 				if (this.scrollOffset2 > maxScroll) {
@@ -141,19 +141,19 @@ public class ScrollMenu2 extends Screen {
 
 	}
 	public final void setText(String text) {
-		this.lines = TextUtil.splitText(text,
+		this.lines = TextUtil.split(text,
 				  "+", this.screenWidth);
 		this.totalHeight = this.lines.size()
-				* GameConfig.getFont(font).getLineHeight()
+				* GameConfig.getFont(font).getHeight()
 				- GameConfig.getFont(font).getBaseline();
 		 
 		this.scrollable = this.totalHeight > barHeight;
         this.locked = this.scrollable;
 		if (this.scrollable) {
-			this.lines = TextUtil.splitText(text, "+", this.screenWidth);
+			this.lines = TextUtil.split(text, "+", this.screenWidth);
 
 			this.totalHeight = this.lines.size()
-					* GameConfig.getFont(font).getLineHeight();
+					* GameConfig.getFont(font).getHeight();
 		}
 		scrollOffset2 = 0.0F;
 		 
@@ -167,7 +167,7 @@ public class ScrollMenu2 extends Screen {
     public final void draw() {
 		 
 		int centerOffset = 0;
-		int lineHeight = GameConfig.getFont(font).getLineHeight();
+		int lineHeight = GameConfig.getFont(font).getHeight();
 		if (this.scrollable) {
 			 
 		} else {

@@ -29,7 +29,7 @@ public final class OptionsScreen
 
     public OptionsScreen() {
         this.showLogo = true;
-        GameConfig.textBundle.get(OptionsScreen.language, "TID_MAIN_MENU_OPTIONS");
+        GameConfig.texts.getText(OptionsScreen.language, "TID_MAIN_MENU_OPTIONS");
         this.rebuildMenu();
         this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
     }
@@ -38,7 +38,7 @@ public final class OptionsScreen
 
         int n;
         if ((n = OptionsScreen.language) != language) {
-            GameConfig.textBundle = TextBundle.load("/gameTexts.EEE", language);
+            GameConfig.texts = TextBundle.load("/gameTexts.EEE", language);
         }
         PlayerCareer.resetCareer();
     }
@@ -85,25 +85,25 @@ public final class OptionsScreen
         this.clearItems();
         if (language != TextBundle.currentLanguage) {
 
-            GameConfig.textBundle = TextBundle.load("/gameTexts.EEE", language);
-            GameConfig.textBundle.get(OptionsScreen.language, "TID_MAIN_MENU_OPTIONS");
+            GameConfig.texts = TextBundle.load("/gameTexts.EEE", language);
+            GameConfig.texts.getText(OptionsScreen.language, "TID_MAIN_MENU_OPTIONS");
             this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 
         }
         if (GameConfig.sound.isMusicEnabled()) {
             if (SoundManager.currentVolume == SoundManager.musicVolume) {
-                this.addItem(GameConfig.textBundle.get(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
+                this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
             } else if (SoundManager.currentVolume == SoundManager.sfxVolume) {
-                this.addItem(GameConfig.textBundle.get(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
+                this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
             } else if (SoundManager.currentVolume == SoundManager.voiceVolume) {
-                this.addItem(GameConfig.textBundle.get(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
+                this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
             }
         } else {
-            this.addItem(GameConfig.textBundle.get(OptionsScreen.language, "TID_OPTIONS_SOUND_OFF"));
+            this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_OFF"));
         }
-        this.addItem(GameConfig.textBundle.get(OptionsScreen.language, "TID_JAVA_CREDITS"));
+        this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_CREDITS"));
         if (GameConfig.state != 4) {
-            this.addItem(GameConfig.textBundle.get(OptionsScreen.language, "TID_JAVA_RESETGAME"));
+            this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_RESETGAME"));
         }
     }
 
@@ -114,7 +114,7 @@ public final class OptionsScreen
             if (GameConfig.sound.isMusicEnabled()) {
                 OptionsScreen.soundOn = true;
                 if (!bl) {
-                    if (GameConfig.isCompact()) {
+                    if (GameConfig.isPremium()) {
                         GameConfig.sound.playMidi("/mainmenu.mid");
                     } else {
                         GameConfig.sound.playMidi("/galaxy_3.mid");
@@ -137,9 +137,9 @@ public final class OptionsScreen
             this.dirty = true;
         }
         if (OptionsScreen.language < 0) {
-            OptionsScreen.language = GameConfig.textBundle.count() - 1;
+            OptionsScreen.language = GameConfig.texts.count() - 1;
         }
-        if (OptionsScreen.language >= GameConfig.textBundle.count()) {
+        if (OptionsScreen.language >= GameConfig.texts.count()) {
             OptionsScreen.language = 0;
         }
         this.rebuildMenu();
