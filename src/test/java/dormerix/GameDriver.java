@@ -39,6 +39,16 @@ public final class GameDriver {
         waitFor("dormerix.menu.MainMenu2");
     }
 
+    /** From the main menu into play: Career, the open world shown, the mission shown. */
+    public static void playMission() {
+        press(SELECT);
+        waitFor("dormerix.menu.WorldSelectMenu");
+        press(SELECT);
+        waitFor("dormerix.menu.MissionScreen");
+        press(SELECT);
+        waitFor("dormerix.menu.GameHud");
+    }
+
     public static void press(int... keys) {
         for (int i = 0; i < keys.length; i++) {
             DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
@@ -69,6 +79,22 @@ public final class GameDriver {
         Screen screen = Screen.getCurrent();
         assertTrue("waited for " + screenClass + ", current is " + (screen == null ? null : screen.getClass().getName())
                 + " in state " + GameConfig.state, false);
+    }
+
+    /** A field of a screen or game object, read as the screen would draw it. */
+    public static Object field(Object target, String name) {
+        for (Class type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     public static void pause(long millis) {

@@ -1,0 +1,66 @@
+package dormerix;
+
+import dormerix.core.GameConfig;
+import dormerix.gameplay.PlayerCareer;
+import dormerix.system.OptionsScreen;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+import static dormerix.GameDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class OptionsTest {
+
+    private static String soundItemText() {
+        Vector items = (Vector) field(current(), "items");
+        return (String) field(items.elementAt(0), "text");
+    }
+
+    @Test
+    public void soundToggleCreditsAndResetOfTheCareer() {
+        startToMainMenu(true);
+        assertTrue(GameConfig.sound.isMusicEnabled());
+        assertTrue(OptionsScreen.soundOn);
+        press(DOWN, DOWN, DOWN, DOWN, SELECT);
+        waitFor("dormerix.system.OptionsScreen");
+        assertEquals("Sound: on", soundItemText());
+        press(SELECT);
+        assertEquals("Sound: off", soundItemText());
+        assertFalse(GameConfig.sound.isMusicEnabled());
+        assertFalse(OptionsScreen.soundOn);
+        press(SELECT);
+        assertEquals("Sound: on", soundItemText());
+        assertTrue(GameConfig.sound.isMusicEnabled());
+
+        press(DOWN, SELECT);
+        waitFor("dormerix.menu.CreditsDialog");
+        press(SOFT_RIGHT);
+        waitFor("dormerix.system.OptionsScreen");
+
+        PlayerCareer.spentCoins = 900;
+        PlayerCareer.starsTier1 = 4;
+        PlayerCareer.itemCounts[2] = 3;
+        PlayerCareer.bonusDone[1] = true;
+        PlayerCareer.currentLevel = 2;
+        press(DOWN, SELECT);
+        waitFor("dormerix.menu.ResetConfirmDialog");
+        press(SOFT_RIGHT);
+        waitFor("dormerix.system.OptionsScreen");
+        assertEquals(900, PlayerCareer.spentCoins);
+        press(SELECT);
+        waitFor("dormerix.menu.ResetConfirmDialog");
+        press(SOFT_LEFT);
+        waitFor("dormerix.system.OptionsScreen");
+        assertEquals(0, PlayerCareer.spentCoins);
+        assertEquals(0, PlayerCareer.starsTier1);
+        assertEquals(0, PlayerCareer.itemCounts[2]);
+        assertFalse(PlayerCareer.bonusDone[1]);
+        assertEquals(1, PlayerCareer.currentLevel);
+        press(SOFT_RIGHT);
+        waitFor("dormerix.menu.MainMenu2");
+    }
+}

@@ -1,0 +1,71 @@
+package dormerix.gameplay;
+
+import dormerix.core.GameConfig;
+import dormerix.menu.GameHud;
+
+import org.junit.Test;
+
+import static dormerix.GameDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class PlayTest {
+
+    private static int readySlots(Boat boat) {
+        int ready = 0;
+        for (int i = 0; i < boat.visible.length; i++) {
+            if (boat.visible[i]) {
+                ready++;
+            }
+        }
+        return ready;
+    }
+
+    private static Missile firstMissile(GameScene scene) {
+        Missile[] missiles = (Missile[]) field(scene, "projectiles");
+        for (int i = 0; i < missiles.length; i++) {
+            if (missiles[i] != null) {
+                return missiles[i];
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fishSwimTheEquippedHarpoonFiresFromTheEquippedBoatAndHpDrains() {
+        startToMainMenu(false);
+        // equipped: the Dory (4 missiles, reload 1.5 s) and the Trident (shot speed 12)
+        PlayerCareer.currentLevel = 3;
+        PlayerCareer.currentWorld = 3;
+        playMission();
+        assertEquals(4, GameConfig.state);
+        GameScene scene = GameState.session;
+        Boat boat = (Boat) field(scene, "launcher");
+        assertEquals(4, boat.visible.length);
+        assertEquals(600, scene.total);
+
+        pause(2500);
+        Fish fish = null;
+        for (int i = 0; i < scene.boats.length && fish == null; i++) {
+            fish = scene.boats[i];
+        }
+        assertTrue("a fish spawned", fish != null);
+        float x = fish.x;
+        assertTrue("hp drains", scene.remaining < scene.total);
+
+        press(SELECT);
+        assertEquals(3, readySlots(boat));
+        Missile missile = firstMissile(scene);
+        assertEquals(12, missile.bonus);
+        float y = missile.travelLimit;
+        press(SOFT_LEFT);
+        assertEquals(2, readySlots(boat));
+        pause(300);
+        assertTrue("the missile flies", missile.travelLimit < y || firstMissile(scene) != missile);
+        assertTrue("the fish swims", fish.x != x || fish.caught);
+        // the boat reloads its slots in 1.5 s each
+        pause(1800);
+        assertTrue(readySlots(boat) >= 3);
+        assertTrue(GameHud.instance == current());
+    }
+}
