@@ -2,6 +2,7 @@ package dormerix;
 
 import dormerix.core.GameConfig;
 import dormerix.screens.Screen;
+import dormerix.system.Application;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -47,6 +48,16 @@ public final class GameDriver {
         waitFor("dormerix.menu.MissionScreen");
         press(SELECT);
         waitFor("dormerix.menu.GameHud");
+    }
+
+    /** Main menu, Quit, OK: the MIDlet saves and ends. */
+    public static void quitFromMainMenu() {
+        press(UP, SELECT);
+        waitFor("dormerix.menu.ExitDialog");
+        press(SOFT_LEFT);
+        while (Application.getInstance() != null) {
+            pause(50);
+        }
     }
 
     public static void press(int... keys) {

@@ -30,15 +30,8 @@ public class MainMenuTest {
         openAndGoBack("dormerix.menu.ExitDialog", UP, SELECT);
         // down from the last row wraps to Career
         openAndGoBack("dormerix.menu.WorldSelectMenu", UP, DOWN, SELECT);
-        press(UP, SELECT);
-        waitFor("dormerix.menu.ExitDialog");
-        press(SOFT_LEFT);
-        long end = System.currentTimeMillis() + 5000;
-        while (GameConfig.running && System.currentTimeMillis() < end) {
-            pause(50);
-        }
+        quitFromMainMenu();
         assertFalse(GameConfig.running);
-        pause(300);
         assertNotNull(DataStore.openRead("PlayerEq").openInput());
         assertNotNull(DataStore.openRead("Configuration").openInput());
     }

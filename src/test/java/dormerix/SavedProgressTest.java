@@ -27,14 +27,7 @@ public class SavedProgressTest {
         PlayerCareer.itemLevels[1] = 345;
         PlayerCareer.extras[6] = 9;
         GameConfig.saveSlotA = 7;
-        press(UP, SELECT);
-        waitFor("dormerix.menu.ExitDialog");
-        press(SOFT_LEFT);
-        long end = System.currentTimeMillis() + 5000;
-        while (GameConfig.running && System.currentTimeMillis() < end) {
-            pause(50);
-        }
-        pause(300);
+        quitFromMainMenu();
 
         // what a new start does: settings first, then the career from the title splash
         PlayerCareer.resetCareer();
