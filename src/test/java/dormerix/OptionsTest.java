@@ -3,6 +3,7 @@ package dormerix;
 import dormerix.core.GameConfig;
 import dormerix.gameplay.PlayerCareer;
 import dormerix.system.OptionsScreen;
+import dormerix.system.SoundManager;
 
 import java.util.Vector;
 
@@ -45,6 +46,7 @@ public class OptionsTest {
         PlayerCareer.starsTier1 = 4;
         PlayerCareer.itemCounts[2] = 3;
         PlayerCareer.bonusDone[1] = true;
+        PlayerCareer.upgradeOwned[5] = true;
         PlayerCareer.currentLevel = 2;
         press(DOWN, SELECT);
         waitFor("dormerix.menu.ResetConfirmDialog");
@@ -59,8 +61,15 @@ public class OptionsTest {
         assertEquals(0, PlayerCareer.starsTier1);
         assertEquals(0, PlayerCareer.itemCounts[2]);
         assertFalse(PlayerCareer.bonusDone[1]);
+        assertFalse(PlayerCareer.upgradeOwned[5]);
         assertEquals(1, PlayerCareer.currentLevel);
         press(SOFT_RIGHT);
         waitFor("dormerix.menu.MainMenu2");
+
+        // sound on at no volume, as before the sound question: the sound item still comes first
+        SoundManager.currentVolume = 0;
+        press(DOWN, DOWN, DOWN, DOWN, SELECT);
+        waitFor("dormerix.system.OptionsScreen");
+        assertEquals("Sound: on", soundItemText());
     }
 }

@@ -46,7 +46,7 @@ public CatchChecker(GameScene gameScene) {
               this.fishX = missiles[i].speed;
               this.fishY = missiles[i].travelLimit;
               for (int targetIndex = 0; targetIndex < fishes.length; targetIndex++) {
-                  if (fishes[targetIndex] != null) {
+                  if (fishes[targetIndex] != null && !fishes[targetIndex].caught) {
                       this.boxX = fishes[targetIndex].x;
                       this.boxY = fishes[targetIndex].y;
                       this.boxWidth = fishes[targetIndex].width;
@@ -98,6 +98,7 @@ public CatchChecker(GameScene gameScene) {
                           gameScene.score += fish.timeBonus;
                           fishes[targetIndex].caught = true;
                           missiles[i] = null;
+                          break;
                       }
                   }
               }

@@ -60,7 +60,7 @@ public final class Fish {
 	            break;
 	        case 4:
 	            y=480;
-	            y=350;
+	            y=450;
 	            break;
 	        case 5:
 	            y=530;

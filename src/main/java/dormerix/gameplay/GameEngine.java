@@ -29,6 +29,12 @@ public final class GameEngine extends BaseEngine {
 	}
 
 	public final int resetLoad() {
+		try {
+			if(loadStream != null) {
+				loadStream.close();
+			}
+		} catch(Exception ex) {
+		}
 		loadStream = null;
 		loadStep = 0;
 		return 1;

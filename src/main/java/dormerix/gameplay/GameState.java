@@ -37,7 +37,6 @@ public final class GameState {
 		} else {
 			scale = yScale;
 		}
-		 scale=0.3f;
 		offsetX = (GameConfig.screenWidth - scale * 480.0f) / 2.0F;
 		offsetY = (GameConfig.screenHeight - scale * 800.0F) / 2.0F;
 
@@ -83,7 +82,7 @@ public final class GameState {
 		if (deltaMs <= 30) {
 			tickTimer(deltaMs);
 		} else {
-			for (int i = 30; i < deltaMs; i += 30) {
+			for (int i = 30; i <= deltaMs; i += 30) {
 				tickTimer(30);
 			}
 			int rem;

@@ -144,10 +144,16 @@ public final class LevelStars {
 			PlayerCareer.itemCounts[levelIndex] = 3;
 			stars = true;
 		} else if(score >= altSecondStarMin) {
-			PlayerCareer.itemCounts[levelIndex] = 2;
+			if(PlayerCareer.itemCounts[levelIndex] < 2) {
+				PlayerCareer.itemCounts[levelIndex] = 2;
+			}
+
 			stars = true;
 		} else if(score >= altFirstStarMin) {
-			PlayerCareer.itemCounts[levelIndex] = 1;
+			if(PlayerCareer.itemCounts[levelIndex] <= 0) {
+				PlayerCareer.itemCounts[levelIndex] = 1;
+			}
+
 			stars = true;
 		}
 
@@ -161,10 +167,16 @@ public final class LevelStars {
 			PlayerCareer.itemCounts[levelIndex] = 3;
 			stars = true;
 		} else if(score >= lateSecondStarMin) {
-			PlayerCareer.itemCounts[levelIndex] = 2;
+			if(PlayerCareer.itemCounts[levelIndex] < 2) {
+				PlayerCareer.itemCounts[levelIndex] = 2;
+			}
+
 			stars = true;
 		} else if(score >= lateFirstStarMin) {
-			PlayerCareer.itemCounts[levelIndex] = 1;
+			if(PlayerCareer.itemCounts[levelIndex] <= 0) {
+				PlayerCareer.itemCounts[levelIndex] = 1;
+			}
+
 			stars = true;
 		}
 

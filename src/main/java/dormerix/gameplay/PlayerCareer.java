@@ -32,6 +32,14 @@ public final class PlayerCareer {
 
 	public static void resetCareer() {
 		int i;
+		for(i = 1; i < upgradeOwned.length; ++i) {
+			upgradeOwned[i] = false;
+		}
+
+		for(i = 1; i < itemOwned.length; ++i) {
+			itemOwned[i] = false;
+		}
+
 		for(i = 1; i < levelDone.length; ++i) {
 			levelDone[i] = false;
 		}

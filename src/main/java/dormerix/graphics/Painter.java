@@ -19,7 +19,7 @@ public final class Painter {
     }
 	public static void clearScreen(int bkColor) 
 	{
-		graphics.setColor(0x8888FF);
+		graphics.setColor(bkColor);
 		graphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 	}
 	public static void setColor( int c) 
@@ -33,7 +33,7 @@ public final class Painter {
 	}
 	public static void fillRectWithColor( int c, int x, int y, int length, int heigh) {
 		graphics.setColor(c);
-		graphics.fillRect(0, 0, length, heigh);
+		graphics.fillRect(x, y, length, heigh);
 	}
 	public static void setClip(int x, int y, int length, int heigh) {
 		graphics.setClip(x, y, length, heigh);
@@ -53,7 +53,7 @@ public final class Painter {
 	public static void drawRegion(Image2 img,int srcX, int srcY, int width,
 								   int height, int dir, int dstX, int dstY, int tran)
 	{
-		graphics.drawRegion(img.bitmap, srcX, srcY, width, height, 0, dstX, dstY, 0);
+		graphics.drawRegion(img.bitmap, srcX, srcY, width, height, dir, dstX, dstY, tran);
 	}
 	 public static void drawScaledRegion(Image2 srcImage, float dstX, float dstY, float scrX, float scrY, float _scaleX, float _scaleY, float angle)
 	 {

@@ -39,8 +39,8 @@ public final class LanguageMenu extends MenuScreen {
    }
 
    public final void onItemSelected(int index) {
-      // language 0 keeps the texts that are already loaded
-      if(index != 0) {
+      // a language that is already loaded keeps its texts
+      if(index != TextBundle.currentLanguage) {
          GameConfig.texts = TextBundle.load("/gameTexts.EEE", index);
       }
 

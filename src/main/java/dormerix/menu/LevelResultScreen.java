@@ -90,7 +90,7 @@ public final class LevelResultScreen extends ThemedScreen {
       this.star3 = ImageLoader.load("/menu/goldStar.png");
       if(levelWon && PlayerCareer.itemCounts[LevelStars.levelIndex] > 0) {
          if(PlayerCareer.itemCounts[LevelStars.levelIndex] < 2) {
-            screen.star1 = ImageLoader.load("/menu/grayStar.png");
+            screen.star3 = ImageLoader.load("/menu/grayStar.png");
             screen.star2 = ImageLoader.load("/menu/grayStar.png");
          } else if(PlayerCareer.itemCounts[LevelStars.levelIndex] < 3) {
             screen.star3 = ImageLoader.load("/menu/grayStar.png");

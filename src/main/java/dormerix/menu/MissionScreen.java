@@ -170,6 +170,10 @@ public final class MissionScreen extends ThemedScreen
 		}
 		if(LevelStars.stageType == 2)
 		{
+			for (int i = 0; fishImages != null && i < 2; i++)
+			{
+				ImageLoader.release(fishImages[i]);
+			}
 			fishImages = new Image2[2];
 			int j = 0;
 			for(int i=0;i< LevelStars.slotUnlocked.length && j< 2;i++)

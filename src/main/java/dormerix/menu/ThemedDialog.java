@@ -36,6 +36,6 @@ public class ThemedDialog extends ScrollMenu2 {
    }
 
    public ThemedDialog(int x, int y, int width, int height, boolean flag) {
-      super(x, y, width, height, false);
+      super(x, y, width, height, flag);
    }
 }

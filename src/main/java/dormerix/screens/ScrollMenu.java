@@ -50,6 +50,9 @@ public abstract class ScrollMenu extends Screen {
         }
         if (selectedIndex > 0) {
             selectedIndex -= step;
+            if (selectedIndex < 0) {
+                selectedIndex = 0;
+            }
             if (selectedIndex < firstVisible) {
                 firstVisible -= step;
                 lastVisible -= step;
@@ -81,9 +84,16 @@ public abstract class ScrollMenu extends Screen {
 
         if (selectedIndex < numItems - 1) {
             selectedIndex += step;
+            if (selectedIndex > numItems - 1) {
+                selectedIndex = numItems - 1;
+            }
             if (selectedIndex >= lastVisible) {
                 firstVisible += step;
                 lastVisible += step;
+                if (lastVisible > numItems) {
+                    firstVisible -= lastVisible - numItems;
+                    lastVisible = numItems;
+                }
             }
         } else {
             // wrap around to the first item

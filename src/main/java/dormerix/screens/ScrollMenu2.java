@@ -150,6 +150,7 @@ public class ScrollMenu2 extends Screen {
 		this.scrollable = this.totalHeight > barHeight;
         this.locked = this.scrollable;
 		if (this.scrollable) {
+			this.addScrollButtons();
 			this.lines = TextUtil.split(text, "+", this.screenWidth);
 
 			this.totalHeight = this.lines.size()

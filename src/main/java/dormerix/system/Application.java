@@ -76,7 +76,7 @@ public class Application
         if ((s = readAppProperty(key)) != null && s.compareTo("true") == 0) {
             return true;
         }
-        return false;
+        return s == null && defaultValue;
 
     }
 

@@ -54,8 +54,9 @@ public final class DataStore {
         if (written == null) {
             return;
         }
+        RecordStore records = null;
         try {
-            RecordStore records = RecordStore.openRecordStore(name, true);
+            records = RecordStore.openRecordStore(name, true);
             byte[] bytes = written.toByteArray();
             if (records.getNumRecords() == 0) {
                 records.addRecord(bytes, 0, bytes.length);
@@ -65,6 +66,12 @@ public final class DataStore {
             records.closeRecordStore();
         } catch (RecordStoreException e) {
             Log.write(2, "Saving " + name + " failed");
+            try {
+                if (records != null) {
+                    records.closeRecordStore();
+                }
+            } catch (RecordStoreException closing) {
+            }
         }
     }
 }

@@ -95,7 +95,7 @@ public final class OptionsScreen
                 this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
             } else if (SoundManager.currentVolume == SoundManager.sfxVolume) {
                 this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
-            } else if (SoundManager.currentVolume == SoundManager.voiceVolume) {
+            } else {
                 this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
             }
         } else {

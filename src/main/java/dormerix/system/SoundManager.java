@@ -46,6 +46,7 @@ public final class SoundManager {
             return;
         }
         int n = 0;
+        java.io.InputStream stream = null;
         while (n < 10) {
             try {
                 Thread.sleep(20L);
@@ -54,7 +55,7 @@ public final class SoundManager {
                     this.currentPlayer.close();
                     this.currentPlayer = null;
                 }
-                this.currentPlayer = Manager.createPlayer(this.getClass().getResourceAsStream(string), "audio/midi");
+                this.currentPlayer = Manager.createPlayer(stream = this.getClass().getResourceAsStream(string), "audio/midi");
                 this.currentPlayer.setLoopCount(-1);
                 this.currentPlayer.start();
                 break;
@@ -62,6 +63,13 @@ public final class SoundManager {
                 exception.printStackTrace();
                 Log.write(2, "Playing mid failed");
                 ++n;
+                // a player that was made owns the stream
+                if (this.currentPlayer == null && stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Exception closing) {
+                    }
+                }
             }
         }
     }

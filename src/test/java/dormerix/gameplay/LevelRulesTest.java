@@ -29,11 +29,15 @@ public class LevelRulesTest {
         assertFalse(LevelStars.awardAltStars(GameData.starThresholds[3][0] - 1));
         assertTrue(LevelStars.awardAltStars(GameData.starThresholds[3][1]));
         assertEquals(2, PlayerCareer.itemCounts[3]);
+        assertTrue(LevelStars.awardAltStars(GameData.starThresholds[3][0]));
+        assertEquals(2, PlayerCareer.itemCounts[3]);
 
         stars.configureLevel(8);
         assertEquals(2, LevelStars.stageType);
         assertFalse(LevelStars.awardLateStars(GameData.starThresholds[8][0] - 1));
         assertTrue(LevelStars.awardLateStars(GameData.starThresholds[8][2]));
+        assertEquals(3, PlayerCareer.itemCounts[8]);
+        assertTrue(LevelStars.awardLateStars(GameData.starThresholds[8][1]));
         assertEquals(3, PlayerCareer.itemCounts[8]);
     }
 

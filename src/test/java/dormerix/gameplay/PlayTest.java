@@ -43,6 +43,8 @@ public class PlayTest {
         Boat boat = (Boat) field(scene, "launcher");
         assertEquals(4, boat.visible.length);
         assertEquals(600, scene.total);
+        // the 480x800 scene fits the 240x320 screen
+        assertEquals(0.4f, GameState.scale, 0.001f);
 
         pause(2500);
         Fish fish = null;
