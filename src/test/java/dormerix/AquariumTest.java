@@ -30,6 +30,6 @@ public class AquariumTest {
         press(LEFT, LEFT, LEFT);
         assertEquals("20/20", field(current(), "pageEnumerationText"));
         press(SOFT_RIGHT);
-        waitFor("dormerix.menu.MainMenu2");
+        waitFor("dormerix.menu.StartMenu");
     }
 }

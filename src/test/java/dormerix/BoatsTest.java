@@ -18,7 +18,7 @@ public class BoatsTest {
         PlayerCareer.totalStars = 6;
         PlayerCareer.spentCoins = 500;
         press(DOWN, SELECT);
-        waitFor("dormerix.menu.MainMenu");
+        waitFor("dormerix.menu.InventoryMenu");
         press(SELECT);
         waitFor("dormerix.menu.ShipMenu");
         assertEquals("Dinghy", field(current(), "shipName"));
@@ -50,6 +50,6 @@ public class BoatsTest {
         press(SOFT_LEFT);
         waitFor("dormerix.menu.ShipMenu");
         press(SOFT_RIGHT);
-        waitFor("dormerix.menu.MainMenu");
+        waitFor("dormerix.menu.InventoryMenu");
     }
 }

@@ -37,7 +37,7 @@ public final class GameDriver {
         press(sound ? SOFT_LEFT : SOFT_RIGHT);
         waitFor("dormerix.menu.SplashScreen");
         press(SELECT);
-        waitFor("dormerix.menu.MainMenu2");
+        waitFor("dormerix.menu.StartMenu");
     }
 
     /** From the main menu into play: Career, the open world shown, the mission shown. */

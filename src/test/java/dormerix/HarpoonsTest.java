@@ -16,7 +16,7 @@ public class HarpoonsTest {
         PlayerCareer.totalStars = 2;
         PlayerCareer.spentCoins = 250;
         press(DOWN, SELECT);
-        waitFor("dormerix.menu.MainMenu");
+        waitFor("dormerix.menu.InventoryMenu");
         press(DOWN, SELECT);
         waitFor("dormerix.menu.HarpoonMenu");
         assertEquals("Bone Spear", field(current(), "harpoonName"));
@@ -35,6 +35,6 @@ public class HarpoonsTest {
         press(LEFT, LEFT);
         assertEquals("Poseidon", field(current(), "harpoonName"));
         press(SOFT_RIGHT);
-        waitFor("dormerix.menu.MainMenu");
+        waitFor("dormerix.menu.InventoryMenu");
     }
 }

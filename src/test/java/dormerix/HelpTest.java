@@ -24,6 +24,6 @@ public class HelpTest {
         press(LEFT);
         assertEquals("Streak", field(current(), "titleText"));
         press(SOFT_RIGHT);
-        waitFor("dormerix.menu.MainMenu2");
+        waitFor("dormerix.menu.StartMenu");
     }
 }

@@ -15,14 +15,14 @@ public class MainMenuTest {
         press(keys);
         waitFor(screen);
         press(SOFT_RIGHT);
-        waitFor("dormerix.menu.MainMenu2");
+        waitFor("dormerix.menu.StartMenu");
     }
 
     @Test
     public void eachItemOpensItsScreenAndQuitEndsTheMidletSavingTheCareer() {
         startToMainMenu(false);
         openAndGoBack("dormerix.menu.WorldSelectMenu", SELECT);
-        openAndGoBack("dormerix.menu.MainMenu", DOWN, SELECT);
+        openAndGoBack("dormerix.menu.InventoryMenu", DOWN, SELECT);
         openAndGoBack("dormerix.menu.FishMenu", DOWN, DOWN, SELECT);
         openAndGoBack("dormerix.menu.MissionTypeMenu", DOWN, DOWN, DOWN, SELECT);
         openAndGoBack("dormerix.system.OptionsScreen", DOWN, DOWN, DOWN, DOWN, SELECT);

@@ -64,7 +64,7 @@ public class OptionsTest {
         assertFalse(PlayerCareer.upgradeOwned[5]);
         assertEquals(1, PlayerCareer.currentLevel);
         press(SOFT_RIGHT);
-        waitFor("dormerix.menu.MainMenu2");
+        waitFor("dormerix.menu.StartMenu");
 
         // sound on at no volume, as before the sound question: the sound item still comes first
         SoundManager.currentVolume = 0;

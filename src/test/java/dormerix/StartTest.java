@@ -20,8 +20,8 @@ public class StartTest {
         GameDriver.press(GameDriver.SOFT_RIGHT);
         GameDriver.waitFor("dormerix.menu.SplashScreen");
         GameDriver.press(GameDriver.SELECT);
-        GameDriver.waitFor("dormerix.menu.SplashScreen2");
-        GameDriver.waitFor("dormerix.menu.MainMenu2");
+        GameDriver.waitFor("dormerix.menu.TitleScreen");
+        GameDriver.waitFor("dormerix.menu.StartMenu");
         assertEquals(3, GameConfig.state);
         assertFalse(GameConfig.sound.isMusicEnabled());
     }

@@ -41,6 +41,6 @@ public class WorldSelectTest {
         press(RIGHT, RIGHT, SOFT_LEFT);
         waitFor("dormerix.menu.WorldSelectMenu");
         press(SOFT_RIGHT);
-        waitFor("dormerix.menu.MainMenu2");
+        waitFor("dormerix.menu.StartMenu");
     }
 }

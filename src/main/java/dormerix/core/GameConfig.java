@@ -7,9 +7,9 @@ import dormerix.gameplay.PlayerCareer;
 import dormerix.graphics.Painter;
 import dormerix.menu.GameHud;
 import dormerix.menu.LanguageMenu;
-import dormerix.menu.MainMenu2;
+import dormerix.menu.StartMenu;
 import dormerix.menu.SoundDialog;
-import dormerix.menu.SplashScreen2;
+import dormerix.menu.TitleScreen;
 import dormerix.screens.Screen;
 import dormerix.system.Application;
 import dormerix.system.MenuImages;
@@ -74,12 +74,12 @@ public final class GameConfig {
         Object event;
         while ((event = Application.canvas.nextEvent()) != null) {
             Screen current = Screen.getCurrent();
-            if (event instanceof KeyEvent2) {
+            if (event instanceof PointerEvent) {
                 if (state == 4) {
-                    engine.onTouch((KeyEvent2) event);
+                    engine.onTouch((PointerEvent) event);
                 }
                 if (current != null) {
-                    current.handlePointer((KeyEvent2) event);
+                    current.handlePointer((PointerEvent) event);
                 }
             } else {
                 if (state == 4) {
@@ -151,7 +151,7 @@ public final class GameConfig {
     }
 
     public static void onSplashFinished() {
-        Screen.setCurrent(new SplashScreen2());
+        Screen.setCurrent(new TitleScreen());
     }
 
     public static void startGame() {
@@ -159,7 +159,7 @@ public final class GameConfig {
     }
 
     public static void showStartScreen() {
-        Screen.setCurrent(new MainMenu2());
+        Screen.setCurrent(new StartMenu());
         state = 3;
     }
 

@@ -51,13 +51,13 @@ public final class GameView extends GameScreen {
 
     protected void pointerPressed(int x, int y) {
         if (GameConfig.pointerEvents) {
-            events.addElement(new KeyEvent2(1, x, y));
+            events.addElement(new PointerEvent(1, x, y));
         }
     }
 
     protected void pointerReleased(int x, int y) {
         if (GameConfig.pointerEvents) {
-            events.addElement(new KeyEvent2(2, x, y));
+            events.addElement(new PointerEvent(2, x, y));
         }
     }
 

@@ -1,7 +1,7 @@
 package dormerix.engine;
 
 import dormerix.core.KeyEvent;
-import dormerix.core.KeyEvent2;
+import dormerix.core.PointerEvent;
 
 /**
  * What the game thread asks of the game engine.
@@ -20,7 +20,7 @@ public abstract class BaseEngine {
 
     public abstract void pauseGame();
 
-    public abstract void onTouch(KeyEvent2 touchEvent);
+    public abstract void onTouch(PointerEvent touchEvent);
 
     public abstract void onKeyEvent(KeyEvent keyEvent);
 }

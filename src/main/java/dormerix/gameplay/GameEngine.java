@@ -2,7 +2,7 @@ package dormerix.gameplay;
 
 import dormerix.core.GameConfig;
 import dormerix.core.KeyEvent;
-import dormerix.core.KeyEvent2;
+import dormerix.core.PointerEvent;
 import dormerix.core.Log;
 import dormerix.core.LookupTables;
 import dormerix.engine.BaseEngine;
@@ -91,7 +91,7 @@ public final class GameEngine extends BaseEngine {
 		GameState.refresh();
 	}
 
-	public final void onTouch(final KeyEvent2 touchEvent) {
+	public final void onTouch(final PointerEvent touchEvent) {
 		if(GameState.active) {
 			try {
 				switch(touchEvent.type) {

@@ -1,7 +1,7 @@
 package dormerix.gameplay;
 
 import dormerix.core.GameConfig;
-import dormerix.core.KeyEvent2;
+import dormerix.core.PointerEvent;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.menu.GameHud;
@@ -173,7 +173,7 @@ public final class GameScene {
 
    }
 
-   public static void applyInput(KeyEvent2 event) {
+   public static void applyInput(PointerEvent event) {
       int x = event.x;
       int y = event.y;
    }

@@ -40,7 +40,7 @@ public final class BuyBoatDialog extends ThemedScreen {
 
   public final boolean onSoftRight() {
     Screen.setOverlay(new ShipMenu());
-    Screen.getOverlay().setParent(new MainMenu());
+    Screen.getOverlay().setParent(new InventoryMenu());
     dirty = true;
     return true;
   }
@@ -51,7 +51,7 @@ public final class BuyBoatDialog extends ThemedScreen {
       PlayerCareer.bonusDone[tempIndex] = true;
       PlayerCareer.spentCoins -= GameData.shipStats[tempIndex][0];
       Screen.setOverlay(new ShipMenu());
-      Screen.getOverlay().setParent(new MainMenu());
+      Screen.getOverlay().setParent(new InventoryMenu());
       dirty = true;
     }
     return true;

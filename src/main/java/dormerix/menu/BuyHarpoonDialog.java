@@ -40,7 +40,7 @@ public final class BuyHarpoonDialog extends ThemedScreen {
 
   public final boolean onSoftRight() {
     Screen.setOverlay(new HarpoonMenu());
-    Screen.getOverlay().setParent(new MainMenu());
+    Screen.getOverlay().setParent(new InventoryMenu());
     dirty = true;
     return true;
   }
@@ -51,7 +51,7 @@ public final class BuyHarpoonDialog extends ThemedScreen {
       PlayerCareer.levelDone[tempIndex] = true;
       PlayerCareer.spentCoins -= GameData.harpoonStats[tempIndex][0];
       Screen.setOverlay(new HarpoonMenu());
-      Screen.getOverlay().setParent(new MainMenu());
+      Screen.getOverlay().setParent(new InventoryMenu());
       dirty = true;
     }
     return true;

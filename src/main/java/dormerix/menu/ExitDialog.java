@@ -21,7 +21,7 @@ public final class ExitDialog extends ThemedDialog {
 
 	@Override
 	public boolean onSoftRight() {
-		Screen.setCurrent(new MainMenu2());
+		Screen.setCurrent(new StartMenu());
 		return true;
 	}
 

@@ -3,7 +3,7 @@ package dormerix.menu;
 import dormerix.core.GameConfig;
 import dormerix.screens.ArrowButton;
 import dormerix.screens.Button;
-import dormerix.screens.ScrollMenu2;
+import dormerix.screens.ScrollText;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
 
@@ -14,8 +14,8 @@ public final class MissionTypeMenu extends ThemedScreen {
         
 	private String titleText;
         private String descText;
-        private ScrollMenu2 descBox;
-        private ScrollMenu2 titleBox;
+        private ScrollText descBox;
+        private ScrollText titleBox;
 	
         private int leftButtonX;
         private int rightButtonX;
@@ -31,9 +31,9 @@ public final class MissionTypeMenu extends ThemedScreen {
 		initCommands(null, null, MenuImages.back, MenuImages.backSelected);
                 
 		// utworz skrolowany fragment ekranu
-		descBox = new ScrollMenu2(2, 2, GameConfig.screenWidth - 2,
+		descBox = new ScrollText(2, 2, GameConfig.screenWidth - 2,
 				(GameConfig.screenHeight - 2), false);
-                titleBox = new ScrollMenu2(2, (GameConfig.screenHeight/10), GameConfig.screenWidth - 2,
+                titleBox = new ScrollText(2, (GameConfig.screenHeight/10), GameConfig.screenWidth - 2,
 				(GameConfig.screenHeight/10), false);
 		this.onHide();
 		int width = GameConfig.screenWidth;

@@ -2,7 +2,7 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.KeyEvent;
-import dormerix.core.KeyEvent2;
+import dormerix.core.PointerEvent;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
@@ -57,7 +57,7 @@ public final class SplashScreen extends Screen {
         }
     }
 
-    public final boolean handlePointer(KeyEvent2 touchEvent) {
+    public final boolean handlePointer(PointerEvent touchEvent) {
         if(touchEvent.type == 1) {
             this.elapsedTime = 0.0F;
             ++this.splashIndex;

@@ -3,10 +3,10 @@ package dormerix.menu;
 import dormerix.core.GameConfig;
 import dormerix.graphics.Painter;
 import dormerix.screens.Screen;
-import dormerix.screens.ScrollMenu2;
+import dormerix.screens.ScrollText;
 import dormerix.system.MenuImages;
 
-public class ThemedDialog extends ScrollMenu2 {
+public class ThemedDialog extends ScrollText {
    private boolean dirty2 = true;
    protected boolean showLogo = true;
 

@@ -125,7 +125,7 @@ public final class WorldSelectMenu extends ThemedScreen {
             this.dirty = true;
             return true;
         } else {
-            this.parent = new MainMenu2();
+            this.parent = new StartMenu();
             this.dirty = true;
             return true;
         }

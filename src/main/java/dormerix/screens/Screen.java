@@ -314,7 +314,7 @@ public abstract class Screen {
         }
     }
 
-    public boolean handlePointer(dormerix.core.KeyEvent2 e) {
+    public boolean handlePointer(dormerix.core.PointerEvent e) {
         if (e.type == 1) {
             Button btn = findAt(e.x, e.y);
             if (btn != null) {

@@ -68,7 +68,7 @@ public class PauseTest {
         press(DOWN, DOWN, DOWN, SELECT);
         waitFor("dormerix.menu.QuitDialog");
         press(SOFT_LEFT);
-        waitFor("dormerix.menu.MainMenu2");
+        waitFor("dormerix.menu.StartMenu");
         assertEquals(3, GameConfig.state);
         assertNull(GameState.session);
     }

@@ -50,7 +50,7 @@ public class ScrollRulesTest {
 
     @Test
     public void aTextThatOutgrowsItsBoxScrollsWithTheHeldKeys() {
-        ScrollMenu2 box = new ScrollMenu2(10, 80, 220, 40, false);
+        ScrollText box = new ScrollText(10, 80, 220, 40, false);
         box.setText("one+two+three+four+five+six");
         DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         // up held at the top, then down held

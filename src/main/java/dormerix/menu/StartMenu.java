@@ -5,7 +5,7 @@ import dormerix.screens.Screen;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
 
-public final class MainMenu2 extends MenuScreen {
+public final class StartMenu extends MenuScreen {
    private int elapsedMs = 0;
    private int careerItem = 0;
    private int inventoryItem = 1;
@@ -22,7 +22,7 @@ public final class MainMenu2 extends MenuScreen {
       }
 
       if(index == this.inventoryItem) {
-         Screen.setOverlay(new MainMenu());
+         Screen.setOverlay(new InventoryMenu());
          Screen.getOverlay().setParent(this);
          this.dirty = true;
       }
@@ -86,7 +86,7 @@ public final class MainMenu2 extends MenuScreen {
       int elapsed = this.elapsedMs;
    }
 
-   public MainMenu2() {
+   public StartMenu() {
       this.showLogo = true;
       this.showHud = true;
       this.addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_CAREER"));

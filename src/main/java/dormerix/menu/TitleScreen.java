@@ -11,7 +11,7 @@ import dormerix.system.Application;
 import dormerix.system.GameScreen;
 import dormerix.system.OptionsScreen;
 
-public final class SplashScreen2 extends Screen {
+public final class TitleScreen extends Screen {
    private Image2 splashImage = null;
    private float elapsed2 = 0.0F;
    private int frameCount = 0;
@@ -64,7 +64,7 @@ public final class SplashScreen2 extends Screen {
 
    }
 
-   public SplashScreen2() {
+   public TitleScreen() {
       this.splashImage = ImageLoader.load("/menu/splash.png");
       this.elapsed2 = 0.0F;
    }

@@ -6,7 +6,7 @@ import dormerix.screens.Screen;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
 
-public final class MainMenu extends MenuScreen {
+public final class InventoryMenu extends MenuScreen {
 	
 	private int harpoonIndex = 1;
 	private int boatIndex = 0;
@@ -14,7 +14,7 @@ public final class MainMenu extends MenuScreen {
 	/**
 	 * Initialize the menu.
 	 */
-	public MainMenu() {
+	public InventoryMenu() {
 		super();
 		this.showLogo = true;
 		this.showHud = true;
@@ -70,7 +70,7 @@ public final class MainMenu extends MenuScreen {
 	}
 
 	public final boolean onSoftRight() {
-		Screen.setCurrent(new MainMenu2());
+		Screen.setCurrent(new StartMenu());
 		return true;
 	}
 

@@ -7,7 +7,7 @@ import dormerix.system.MenuImages;
 
 import java.util.Vector;
 
-public class ScrollMenu2 extends Screen {
+public class ScrollText extends Screen {
 	 
 	private void addScrollButtons()
 	{
@@ -35,7 +35,7 @@ public class ScrollMenu2 extends Screen {
 	private int font = 0;
 	private boolean layoutFixed = false;
 	private int align = 17;
-    public ScrollMenu2(int x, int y, int width, int height, boolean scrollable,int font,boolean lfix,Screen p) {
+    public ScrollText(int x, int y, int width, int height, boolean scrollable,int font,boolean lfix,Screen p) {
         this.scrollable = false;
         this.font = 0;
         this.layoutFixed = false;
@@ -56,7 +56,7 @@ public class ScrollMenu2 extends Screen {
 		}
 		this.parent = p;
     }
-    public ScrollMenu2(int x, int y, int width, int height, boolean scrollable) {
+    public ScrollText(int x, int y, int width, int height, boolean scrollable) {
         this.scrollable = false;
         this.font = 0;
         this.layoutFixed = false;
