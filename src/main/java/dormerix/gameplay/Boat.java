@@ -1,12 +1,12 @@
 package dormerix.gameplay;
 
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 
 import java.util.Random;
+import javax.microedition.lcdui.Image;
 
 public final class Boat {
-	Image2 image;
+	Image image;
 	private int typeIndex;
 	public float y;
 	public float x;

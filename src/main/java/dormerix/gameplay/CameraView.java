@@ -1,7 +1,8 @@
 package dormerix.gameplay;
 
-import dormerix.graphics.Image2;
 import dormerix.graphics.Painter;
+
+import javax.microedition.lcdui.Image;
 
 public final class CameraView {
 	public static float cameraX = 0.0F;
@@ -11,7 +12,7 @@ public final class CameraView {
 
 	}
 
-	public static void drawCentered(Image2 sheet, float cx, float cy, float hw,
+	public static void drawCentered(Image sheet, float cx, float cy, float hw,
 			float hh) {
 
 		float inset1 = hw / 2.0F, inset2 = hh / 2.0F;

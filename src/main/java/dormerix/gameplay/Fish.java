@@ -1,12 +1,12 @@
 package dormerix.gameplay;
 
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 
 import java.util.Random;
+import javax.microedition.lcdui.Image;
 
 public final class Fish {
-	public Image2 image = null;
+	public Image image = null;
 	public float x = 10;
 	public float y = 300;
 	public float width;

@@ -9,6 +9,7 @@ import dormerix.menu.LevelResultScreen;
 import dormerix.menu.MissionScreen;
 
 import java.util.Random;
+import javax.microedition.lcdui.Image;
 
 public final class GameScene {
    private int elapsedTime;
@@ -30,12 +31,12 @@ public final class GameScene {
    public int harpoonLevel = 1;
    float boatSpawnTimer;
    float obstacleSpawnTimer;
-   private static dormerix.graphics.Image2 harpoonImage = null;
-   private static dormerix.graphics.Image2 backgroundImage = null;
-   private static dormerix.graphics.Image2 skyImage = null;
-   private static dormerix.graphics.Image2 waterLineImage = null;
-   private static dormerix.graphics.Image2 waterLineImage2 = null;
-   public static dormerix.graphics.Image2[] explosionFrames = null;
+   private static Image harpoonImage = null;
+   private static Image backgroundImage = null;
+   private static Image skyImage = null;
+   private static Image waterLineImage = null;
+   private static Image waterLineImage2 = null;
+   public static Image[] explosionFrames = null;
    private LevelStars stage;
    private Spawner spawner;
    private CatchChecker idleMonitor;
@@ -87,7 +88,7 @@ public final class GameScene {
       offsetX = 0.0F;
       offsetY = 0.0F;
       scrollBase = 0.0F;
-      explosionFrames = new dormerix.graphics.Image2[4];
+      explosionFrames = new Image[4];
 
       for(int frame = 0; frame < explosionFrames.length; ++frame) {
          explosionFrames[frame] = ImageLoader.load((new StringBuffer("/gameplay/java_explosion")).append(frame + 1).append(".png").toString());

@@ -2,11 +2,12 @@ package dormerix.gameplay;
 
 import dormerix.core.GameConfig;
 import dormerix.core.Log;
-import dormerix.graphics.Image2;
 import dormerix.graphics.Painter;
 import dormerix.menu.LevelResultScreen;
 import dormerix.menu.WinnerScreen;
 import dormerix.screens.Screen;
+
+import javax.microedition.lcdui.Image;
 
 public final class GameState {
 	private static int tickCarry = 0;
@@ -26,7 +27,7 @@ public final class GameState {
 	public static boolean timerRunning = false;
 	private static int timer = 0;
 	private static int timerAction = 0;
-	private static Image2 background = null;
+	private static Image background = null;
 	private static float fadeLevel = 0.0F;
 
 	public static void layout() {

@@ -1,13 +1,14 @@
 package dormerix.gameplay;
 
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
+
+import javax.microedition.lcdui.Image;
 
 /**
  * Missile sprite with its damage and flight parameters.
  */
 public final class Missile {
-	Image2 sprite;
+	Image sprite;
 	float speed;
 	float travelLimit;
 	public double damage;

@@ -14,11 +14,11 @@ public final class ImageLoader {
 
     private static Hashtable cache = new Hashtable();
 
-    public static Image2 load(String path) {
-        Image2 image = (Image2) cache.get(path);
+    public static Image load(String path) {
+        Image image = (Image) cache.get(path);
         if (image == null) {
             try {
-                image = new Image2(Image.createImage(path));
+                image = Image.createImage(path);
                 cache.put(path, image);
             } catch (IOException e) {
                 Log.write(2, "Image " + path + " not loaded");
@@ -27,7 +27,7 @@ public final class ImageLoader {
         return image;
     }
 
-    public static void release(Image2 image) {
+    public static void release(Image image) {
         for (Enumeration paths = cache.keys(); paths.hasMoreElements();) {
             Object path = paths.nextElement();
             if (cache.get(path) == image) {

@@ -46,16 +46,16 @@ public final class Painter {
 		graphics.setColor(0xFFFFFF);
 		graphics.drawString(text, x, y, anchor);
 	}
-	public static void drawImage(Image2 img,int x,int y,int anchor)
+	public static void drawImage(Image img,int x,int y,int anchor)
 	{
-		graphics.drawImage(img.bitmap, x, y, anchor);
+		graphics.drawImage(img, x, y, anchor);
 	}
-	public static void drawRegion(Image2 img,int srcX, int srcY, int width,
+	public static void drawRegion(Image img,int srcX, int srcY, int width,
 								   int height, int dir, int dstX, int dstY, int tran)
 	{
-		graphics.drawRegion(img.bitmap, srcX, srcY, width, height, dir, dstX, dstY, tran);
+		graphics.drawRegion(img, srcX, srcY, width, height, dir, dstX, dstY, tran);
 	}
-	 public static void drawScaledRegion(Image2 srcImage, float dstX, float dstY, float scrX, float scrY, float _scaleX, float _scaleY, float angle)
+	 public static void drawScaledRegion(Image srcImage, float dstX, float dstY, float scrX, float scrY, float _scaleX, float _scaleY, float angle)
 	 {
 		if (srcImage == null)
 			return;
@@ -64,7 +64,7 @@ public final class Painter {
 		float srcW = srcImage.getWidth() - srcLeft;
 		float srcTop = srcImage.getHeight() * 0.0F;
 		float srcH = srcImage.getHeight() - srcTop;
-		graphics.drawRegion(srcImage.bitmap,
+		graphics.drawRegion(srcImage,
 				 (int)(srcLeft), (int)(srcTop),
 				 (int)(srcW) , (int)(srcH),
 				 0, (int)(dstX), (int)(dstY),0);

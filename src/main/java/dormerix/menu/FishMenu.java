@@ -2,7 +2,6 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.GameData;
@@ -12,11 +11,13 @@ import dormerix.screens.Button;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
 
+import javax.microedition.lcdui.Image;
+
 public final class FishMenu extends ThemedScreen {
 
   private static int selectedIndex = 0;
-  private Image2[] fishImages;
-  private Image2 lockedImage;
+  private Image[] fishImages;
+  private Image lockedImage;
   private String fishName;
   private String scoreLabel;
   private String moneyLabel;
@@ -46,7 +47,7 @@ public final class FishMenu extends ThemedScreen {
     showLogo = false;
     showHud = true;
     lockedImage = ImageLoader.load("/menu/b_locked.png");
-    fishImages = new Image2[20];
+    fishImages = new Image[20];
     for (int i = 0; i < fishImages.length; i++) {
       fishImages[i] = ImageLoader.load("/menu/fish" + (i + 1) + ".png");
     }
@@ -190,7 +191,7 @@ public final class FishMenu extends ThemedScreen {
   public final void onActivate() {
     super.onActivate();
     if (fishImages == null) {
-      fishImages = new Image2[20];
+      fishImages = new Image[20];
       for (int i = 0; i < fishImages.length; i++) {
         fishImages[i] = ImageLoader.load("/menu/fish" + (i + 1) + ".png");
       }

@@ -3,7 +3,6 @@ package dormerix.menu;
 import dormerix.core.GameConfig;
 import dormerix.core.KeyEvent;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.EmptyHolder;
@@ -12,6 +11,8 @@ import dormerix.gameplay.LevelStars;
 import dormerix.screens.Screen;
 import dormerix.system.OptionsScreen;
 import dormerix.system.MenuImages;
+
+import javax.microedition.lcdui.Image;
 
 public final class GameHud extends Screen {
 
@@ -26,8 +27,8 @@ public final class GameHud extends Screen {
         // na ktorej wysokosci w pionie leza opisy
 	private int rowY;
 	private int frameTimer = 0;
-	private Image2[] fishImages = null;
-	private Image2 slotImage = null;
+	private Image[] fishImages = null;
+	private Image slotImage = null;
 
 	public final void setScore(int score, int health, int speedBonus) {
 		this.hpValue = GameConfig.font.format("HP: " + health + "%");
@@ -59,7 +60,7 @@ public final class GameHud extends Screen {
 		EmptyHolder tracker = this.statsTracker;
 
 		if (LevelStars.stageType == 2) {
-			fishImages = new Image2[2];
+			fishImages = new Image[2];
 			for (int k = 0, j = 0; k < LevelStars.slotUnlocked.length
 					&& j < 2; k++) {
 				if (LevelStars.slotUnlocked[k] > 0) {

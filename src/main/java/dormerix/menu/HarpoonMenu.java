@@ -2,7 +2,6 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.GameData;
@@ -12,6 +11,8 @@ import dormerix.screens.Button;
 import dormerix.screens.Screen;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
+
+import javax.microedition.lcdui.Image;
 
 public final class HarpoonMenu extends ThemedScreen {
 
@@ -39,10 +40,10 @@ public final class HarpoonMenu extends ThemedScreen {
 	private String angleSpeedValue;
 	private String accuracyValue;
 	private static int selectedIndex = 0;
-	private Image2[] harpoonImages = null;
-	private Image2[] statImages;
-	private Image2 lockedImage = null;
-	private Image2 equippedMarkImage = null;
+	private Image[] harpoonImages = null;
+	private Image[] statImages;
+	private Image lockedImage = null;
+	private Image equippedMarkImage = null;
 
 	/**
 	 * Inicjalizuje menu zawierajace wyposazenie gracza(harpuny)
@@ -56,13 +57,13 @@ public final class HarpoonMenu extends ThemedScreen {
 		// zaladuj obrazki do przegladania
 		lockedImage = ImageLoader.load("/menu/b_locked.png");
 		equippedMarkImage = ImageLoader.load("/menu/seteq.png");
-		harpoonImages = new Image2[20];
+		harpoonImages = new Image[20];
 		for (int i = 0; i < harpoonImages.length; i++) {
 			harpoonImages[i] = ImageLoader.load("/menu/b_harpoon_" + (i + 1)
 					+ ".png");
 		}
 
-		statImages = new Image2[4];
+		statImages = new Image[4];
 		statImages[0] = ImageLoader.load("/menu/stat_1.png");
 		statImages[1] = ImageLoader.load("/menu/stat_2.png");
 		statImages[2] = ImageLoader.load("/menu/stat_3.png");
@@ -316,7 +317,7 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 	public final void onActivate() {
 		super.onActivate();
 		if (harpoonImages == null) {
-			harpoonImages = new Image2[20];
+			harpoonImages = new Image[20];
 			for (int i = 0; i < harpoonImages.length; i++) {
 				harpoonImages[i] = ImageLoader.load("/menu/b_harpoon_" + (i + 1)
 						+ ".png");

@@ -2,7 +2,6 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.LevelStars;
@@ -10,6 +9,8 @@ import dormerix.gameplay.PlayerCareer;
 import dormerix.screens.Screen;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
+
+import javax.microedition.lcdui.Image;
 
 public final class LevelResultScreen extends ThemedScreen {
    private String title;
@@ -32,9 +33,9 @@ public final class LevelResultScreen extends ThemedScreen {
    private int scoreLabelX;
    private int scoreTextX;
    private int rowY;
-   private Image2 star1;
-   private Image2 star2;
-   private Image2 star3;
+   private Image star1;
+   private Image star2;
+   private Image star3;
 
    public final void onHide() {
       int width = this.screenWidth;

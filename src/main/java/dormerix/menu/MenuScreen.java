@@ -2,11 +2,12 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.PlayerCareer;
 import dormerix.screens.ScrollMenu;
 import dormerix.system.MenuImages;
+
+import javax.microedition.lcdui.Image;
 
 public class MenuScreen extends ScrollMenu {
    protected boolean dirty4 = true;
@@ -43,7 +44,7 @@ public class MenuScreen extends ScrollMenu {
    public void postRender() {
    }
 
-   public final void initCommands(Image2 leftImage, Image2 leftSelectedImage, Image2 rightImage, Image2 rightSelectedImage) {
+   public final void initCommands(Image leftImage, Image leftSelectedImage, Image rightImage, Image rightSelectedImage) {
       super.initCommands(GameConfig.hideBackground?null:leftImage, GameConfig.hideBackground?null:leftSelectedImage, rightImage, rightSelectedImage);
    }
 

@@ -2,7 +2,6 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.GameData;
@@ -15,6 +14,8 @@ import dormerix.screens.Screen;
 import dormerix.screens.TextBlock;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
+
+import javax.microedition.lcdui.Image;
 
 public final class MissionScreen extends ThemedScreen
 {
@@ -42,9 +43,9 @@ public final class MissionScreen extends ThemedScreen
 	private int counterY;
 
 		// Cached managed resources.
-	private Image2[] levelIcons = null;
-	private Image2[] starImages = null;
-	private Image2[] fishImages = null;
+	private Image[] levelIcons = null;
+	private Image[] starImages = null;
+	private Image[] fishImages = null;
 	private int iconTop;
 
 	MissionScreen()
@@ -93,18 +94,18 @@ public final class MissionScreen extends ThemedScreen
 		showHud = true;
 		GameConfig.texts.getText(OptionsScreen.language, "TID_ACHIEVEMENTS");
 		// Load level indicator assets and layout widgets.
-		levelIcons = new Image2[2];
+		levelIcons = new Image[2];
 		levelIcons[0] = ImageLoader.load("/menu/level_ico.png");
 		levelIcons[1] = ImageLoader.load("/menu/level_ico_n.png");
 		width = GameConfig.screenWidth;
 		levelIcons[0].getWidth();
 		iconTop = GameConfig.screenHeight / 2 - levelIcons[0].getHeight();
-		starImages = new Image2[4];
+		starImages = new Image[4];
 		starImages[0] = ImageLoader.load("/menu/stars0.png");
 		starImages[1] = ImageLoader.load("/menu/stars1.png");
 		starImages[2] = ImageLoader.load("/menu/stars2.png");
 		starImages[3] = ImageLoader.load("/menu/stars3.png");
-		fishImages = new Image2[2];
+		fishImages = new Image[2];
 		fishImages[0] = ImageLoader.load("/menu/fish1.png");
 		fishImages[1] = ImageLoader.load("/menu/fish2.png");
 
@@ -174,7 +175,7 @@ public final class MissionScreen extends ThemedScreen
 			{
 				ImageLoader.release(fishImages[i]);
 			}
-			fishImages = new Image2[2];
+			fishImages = new Image[2];
 			int j = 0;
 			for(int i=0;i< LevelStars.slotUnlocked.length && j< 2;i++)
 			{
@@ -247,13 +248,13 @@ public final class MissionScreen extends ThemedScreen
 		super.onActivate();
 		if (levelIcons == null)
 		{
-			levelIcons = new Image2[2];
+			levelIcons = new Image[2];
 			levelIcons[0] = ImageLoader.load("/menu/level_ico.png");
 			levelIcons[1] = ImageLoader.load("/menu/level_ico_n.png");
 		}
 		if (starImages == null)
 		{
-			starImages = new Image2[4];
+			starImages = new Image[4];
 			starImages[0] = ImageLoader.load("/menu/stars0.png");
 			starImages[1] = ImageLoader.load("/menu/stars1.png");
 			starImages[2] = ImageLoader.load("/menu/stars2.png");
@@ -261,7 +262,7 @@ public final class MissionScreen extends ThemedScreen
 		}
 		if (fishImages == null)
 		{
-			fishImages = new Image2[2];
+			fishImages = new Image[2];
 			fishImages[0] = ImageLoader.load("/menu/fish1.png");
 			fishImages[1] = ImageLoader.load("/menu/fish2.png");
 		}

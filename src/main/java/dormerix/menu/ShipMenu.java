@@ -2,7 +2,6 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.GameData;
@@ -13,10 +12,12 @@ import dormerix.screens.Screen;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
 
+import javax.microedition.lcdui.Image;
+
 public final class ShipMenu extends ThemedScreen {
 
-  private Image2[] shipImages;
-  private Image2 lockedImage;
+  private Image[] shipImages;
+  private Image lockedImage;
   private static int selectedIndex = 0;
   private String shipName;
   private int rightArrowX;
@@ -31,7 +32,7 @@ public final class ShipMenu extends ThemedScreen {
   private String healthLabel;
   private String reoadTimeLabel;
   private String reoadTimeValue;
-  private Image2 equipImage;
+  private Image equipImage;
   private int equipDrawX;
   private int equipDrawY;
   private int screenCenterX;
@@ -52,7 +53,7 @@ public final class ShipMenu extends ThemedScreen {
     showHud = true;
     lockedImage = ImageLoader.load("/menu/b_locked.png");
     equipImage = ImageLoader.load("/menu/seteq.png");
-    shipImages = new Image2[10];
+    shipImages = new Image[10];
     for (int i = 0; i < shipImages.length; i++) {
       shipImages[i] = ImageLoader.load("/menu/b_ship_" + (i + 1) + ".png");
     }
@@ -110,7 +111,7 @@ public final class ShipMenu extends ThemedScreen {
   }
 
   public final void draw() {
-    final Image2 image;
+    final Image image;
     if (!PlayerCareer.itemOwned[selectedIndex]) {
       image = lockedImage;
     } else {
@@ -228,7 +229,7 @@ public final class ShipMenu extends ThemedScreen {
   public final void onActivate() {
     super.onActivate();
     if (shipImages == null) {
-      shipImages = new Image2[10];
+      shipImages = new Image[10];
       for (int i = 0; i < shipImages.length; i++) {
         shipImages[i] = ImageLoader.load("/menu/b_ship_" + (i + 1) + ".png");
       }

@@ -2,15 +2,16 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.screens.Screen;
 import dormerix.system.OptionsScreen;
 import dormerix.system.SoundManager;
 
+import javax.microedition.lcdui.Image;
+
 public final class SoundDialog extends TextMenu {
-   private Image2 soundIcon = null;
+   private Image soundIcon = null;
 
    public final boolean onSoftLeft() {
       GameConfig.sound.enableMusic();

@@ -3,15 +3,16 @@ package dormerix.menu;
 import dormerix.core.GameConfig;
 import dormerix.core.KeyEvent;
 import dormerix.core.PointerEvent;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.screens.Screen;
 
+import javax.microedition.lcdui.Image;
+
 public final class SplashScreen extends Screen {
 
     private int splashIndex;
-    private Image2[] splashImages = new Image2[1];
+    private Image[] splashImages = new Image[1];
     private int[] splashTextures = {
             -1, -1
     };

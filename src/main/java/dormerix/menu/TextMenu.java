@@ -2,16 +2,16 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.system.MenuImages;
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 
 public class TextMenu extends ThemedScreen {
     private Vector lines = new Vector();
-    private Image2 footerImage;
-    private Image2[] frameImages;
+    private Image footerImage;
+    private Image[] frameImages;
     private int selectedRow = 0;
 
     public TextMenu(String title, String text, int type, String imagePrefix, int frameCount) {
@@ -22,7 +22,7 @@ public class TextMenu extends ThemedScreen {
         this.barHeight = GameConfig.screenHeight;
         this.lines = TextUtil.split(text, "+", this.screenWidth);
         this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
-        this.frameImages = new Image2[frameCount];
+        this.frameImages = new Image[frameCount];
 
         try {
             for(int i = 0; i < frameCount; ++i) {
@@ -43,7 +43,7 @@ public class TextMenu extends ThemedScreen {
         }
 
         if(!allLoaded) {
-            this.frameImages = new Image2[1];
+            this.frameImages = new Image[1];
             this.frameImages[0] = ImageLoader.load((new StringBuffer()).append(imagePrefix).append(0).append(".png").toString());
         }
     }

@@ -2,7 +2,6 @@ package dormerix.menu;
 
 import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.gameplay.GameState;
@@ -11,8 +10,10 @@ import dormerix.system.Application;
 import dormerix.system.GameScreen;
 import dormerix.system.OptionsScreen;
 
+import javax.microedition.lcdui.Image;
+
 public final class TitleScreen extends Screen {
-   private Image2 splashImage = null;
+   private Image splashImage = null;
    private float elapsed2 = 0.0F;
    private int frameCount = 0;
 

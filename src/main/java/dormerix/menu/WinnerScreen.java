@@ -1,7 +1,6 @@
 package dormerix.menu;
 
 import dormerix.core.GameConfig;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.screens.Screen;
@@ -9,10 +8,12 @@ import dormerix.screens.TextBlock;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
 
+import javax.microedition.lcdui.Image;
+
 public final class WinnerScreen extends ThemedScreen
 {
 	private String congratsText;
-	private Image2 winnerFish;
+	private Image winnerFish;
 	private int textHeight;
 	private TextBlock textBox;
 

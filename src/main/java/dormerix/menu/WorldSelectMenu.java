@@ -4,7 +4,6 @@ import dormerix.core.GameConfig;
 import dormerix.core.TextUtil;
 import dormerix.gameplay.GameState;
 import dormerix.gameplay.PlayerCareer;
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 import dormerix.screens.ArrowButton;
@@ -13,6 +12,8 @@ import dormerix.screens.Screen;
 import dormerix.screens.TextBlock;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsScreen;
+
+import javax.microedition.lcdui.Image;
 
 public final class WorldSelectMenu extends ThemedScreen {
 
@@ -29,8 +30,8 @@ public final class WorldSelectMenu extends ThemedScreen {
         "", "TID_JAVA_UNLOCKWORLD", "TID_JAVA_UNLOCKWORLD"
     };
     private boolean canEnter = true;
-    private Image2[] worldIcons = null;
-    private Image2 starIcon = null;
+    private Image[] worldIcons = null;
+    private Image starIcon = null;
     private int iconX;
     private int iconY;
 
@@ -39,7 +40,7 @@ public final class WorldSelectMenu extends ThemedScreen {
         dirty3 = true;
         showLogo = false;
         showHud = true;
-        worldIcons = new Image2[4];
+        worldIcons = new Image[4];
         worldIcons[0] = ImageLoader.load("/menu/ico_world_1.png");
         worldIcons[1] = ImageLoader.load("/menu/ico_world_2.png");
         worldIcons[2] = ImageLoader.load("/menu/ico_world_3.png");
@@ -82,10 +83,10 @@ public final class WorldSelectMenu extends ThemedScreen {
         this.findCommand(100).setEnabled(selectedWorld > 0);
         this.findCommand(101).setEnabled(selectedWorld < 2);
         if(PlayerCareer.sumItemCounts() < 40 && selectedWorld == 1) {
-            this.initCommands((Image2)null, (Image2)null, MenuImages.back, MenuImages.backSelected);
+            this.initCommands((Image)null, (Image)null, MenuImages.back, MenuImages.backSelected);
             this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld).toString());
         } else if(PlayerCareer.sumItemCounts() < 90 && selectedWorld == 2) {
-            this.initCommands((Image2)null, (Image2)null, MenuImages.back, MenuImages.backSelected);
+            this.initCommands((Image)null, (Image)null, MenuImages.back, MenuImages.backSelected);
             this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld + 10).toString());
         } else {
             this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
@@ -205,7 +206,7 @@ public final class WorldSelectMenu extends ThemedScreen {
     public final void onActivate() {
         super.onActivate();
         if(this.worldIcons == null) {
-            this.worldIcons = new Image2[4];
+            this.worldIcons = new Image[4];
             this.worldIcons[0] = ImageLoader.load("/menu/ico_world_1.png");
             this.worldIcons[1] = ImageLoader.load("/menu/ico_world_2.png");
             this.worldIcons[2] = ImageLoader.load("/menu/ico_world_3.png");

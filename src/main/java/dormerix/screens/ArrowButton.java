@@ -1,6 +1,7 @@
 package dormerix.screens;
 
-import dormerix.graphics.Image2;
+
+import javax.microedition.lcdui.Image;
 
 /**
  * An arrow that scrolls or browses its screen in one direction.
@@ -10,7 +11,7 @@ public final class ArrowButton extends Button {
     private Screen screen;
     private float direction;
 
-    public ArrowButton(int x, int y, Image2 image, Image2 selectedImage, int id) {
+    public ArrowButton(int x, int y, Image image, Image selectedImage, int id) {
         super(x, y, image, selectedImage, image, id);
     }
 

@@ -1,7 +1,8 @@
 package dormerix.screens;
 
-import dormerix.graphics.Image2;
 import dormerix.graphics.Painter;
+
+import javax.microedition.lcdui.Image;
 
 /**
  * A command on a screen: its id, its place and its images.
@@ -11,15 +12,15 @@ public class Button {
     private int id;
     protected int x;
     protected int y;
-    private Image2 image;
-    private Image2 selectedImage;
-    private Image2 heldImage;
+    private Image image;
+    private Image selectedImage;
+    private Image heldImage;
     public boolean pressed = false;
     public boolean focused = false;
     public boolean held = false;
     public boolean enabled = true;
 
-    public Button(int x, int y, Image2 image, Image2 selectedImage, Image2 heldImage, int id) {
+    public Button(int x, int y, Image image, Image selectedImage, Image heldImage, int id) {
         this.x = x;
         this.y = y;
         this.image = image;
@@ -69,7 +70,7 @@ public class Button {
         if (!enabled || image == null) {
             return;
         }
-        Image2 shown = image;
+        Image shown = image;
         if (held && heldImage != null) {
             shown = heldImage;
         } else if ((pressed || focused) && selectedImage != null) {
@@ -78,7 +79,7 @@ public class Button {
         Painter.drawImage(shown, x, y, 20);
     }
 
-    protected final Image2 getImage() {
+    protected final Image getImage() {
         return image;
     }
 }

@@ -2,6 +2,8 @@ package dormerix.screens;
 
 import dormerix.core.TextUtil;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * A row of a scroll menu: a button with its text.
  */
@@ -11,7 +13,7 @@ public final class MenuItem extends Button {
     // the font the text is drawn with
     private int font = 0;
 
-    public MenuItem(int x, int y, dormerix.graphics.Image2 image, dormerix.graphics.Image2 selectedImage, dormerix.graphics.Image2 heldImage, int id) {
+    public MenuItem(int x, int y, Image image, Image selectedImage, Image heldImage, int id) {
         super(x, y, image, selectedImage, heldImage, id);
     }
 

@@ -1,6 +1,7 @@
 package dormerix.screens;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 
 public abstract class Screen {
 
@@ -138,7 +139,7 @@ public abstract class Screen {
         this.locked = locked;
     }
 
-    public void initCommands(dormerix.graphics.Image2 left, dormerix.graphics.Image2 leftSelected, dormerix.graphics.Image2 right, dormerix.graphics.Image2 rightSelected) {
+    public void initCommands(Image left, Image leftSelected, Image right, Image rightSelected) {
         // Left command
         removeCommand(leftCommand);
         if (left != null) {

@@ -1,6 +1,7 @@
 package dormerix.screens;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 
 public abstract class ScrollMenu extends Screen {
 
@@ -233,8 +234,8 @@ public abstract class ScrollMenu extends Screen {
     }
 
     public final void addItem(String text) {
-        dormerix.graphics.Image2 back = dormerix.system.MenuImages.buttonSelected;
-        dormerix.graphics.Image2 back2 = dormerix.system.MenuImages.button;
+        Image back = dormerix.system.MenuImages.buttonSelected;
+        Image back2 = dormerix.system.MenuImages.button;
 
         int x = 0;
         if (back2 != null) {

@@ -1,38 +1,39 @@
 package dormerix.system;
 
-import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
+
+import javax.microedition.lcdui.Image;
 
 public final class MenuImages {
 
-    public static Image2 menuTop = null;
-    public static Image2 menuBottom = null;
-    public static Image2 buttonSelected = null;
-    public static Image2 button = null;
-    public static Image2 star = null;
-    public static Image2 arrowLeft = null;
-    public static Image2 arrowRight = null;
-    public static Image2 arrowLeftSelected = null;
-    public static Image2 arrowRightSelected = null;
-    public static Image2 arrowUp = null;
-    public static Image2 arrowDown = null;
-    public static Image2 arrowUpSelected = null;
-    public static Image2 arrowDownSelected = null;
-    public static Image2 logo = null;
-    public static Image2 back = null;
-    public static Image2 ok = null;
-    public static Image2 cancel = null;
-    public static Image2 pause = null;
-    public static Image2 buy = null;
-    public static Image2 retry = null;
-    public static Image2 shot = null;
-    public static Image2 backSelected = null;
-    public static Image2 okSelected = null;
-    public static Image2 cancelSelected = null;
-    public static Image2 pauseSelected = null;
-    public static Image2 buySelected = null;
-    public static Image2 retrySelected = null;
-    public static Image2 shotSelected = null;
+    public static Image menuTop = null;
+    public static Image menuBottom = null;
+    public static Image buttonSelected = null;
+    public static Image button = null;
+    public static Image star = null;
+    public static Image arrowLeft = null;
+    public static Image arrowRight = null;
+    public static Image arrowLeftSelected = null;
+    public static Image arrowRightSelected = null;
+    public static Image arrowUp = null;
+    public static Image arrowDown = null;
+    public static Image arrowUpSelected = null;
+    public static Image arrowDownSelected = null;
+    public static Image logo = null;
+    public static Image back = null;
+    public static Image ok = null;
+    public static Image cancel = null;
+    public static Image pause = null;
+    public static Image buy = null;
+    public static Image retry = null;
+    public static Image shot = null;
+    public static Image backSelected = null;
+    public static Image okSelected = null;
+    public static Image cancelSelected = null;
+    public static Image pauseSelected = null;
+    public static Image buySelected = null;
+    public static Image retrySelected = null;
+    public static Image shotSelected = null;
 
     public static boolean loadImages() {
         try {
