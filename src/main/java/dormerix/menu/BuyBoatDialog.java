@@ -15,7 +15,7 @@ public final class BuyBoatDialog extends ThemedScreen {
   private TextBlock textPanel;
 
   public BuyBoatDialog(int boatIndex) {
-    dirty3 = false;
+    backgroundDirty = false;
     showLogo = true;
     showHud = true;
     index = boatIndex;

@@ -15,7 +15,7 @@ public final class BuyHarpoonDialog extends ThemedScreen {
   private TextBlock textPanel;
 
   public BuyHarpoonDialog(int boatIndex) {
-    dirty3 = false;
+    backgroundDirty = false;
     showLogo = true;
     showHud = true;
     index = boatIndex;

@@ -43,7 +43,7 @@ public final class FishMenu extends ThemedScreen {
   public FishMenu() {
     this.fishImages = null;
     this.lockedImage = null;
-    dirty3 = true;
+    backgroundDirty = true;
     showLogo = false;
     showHud = true;
     lockedImage = ImageLoader.load("/menu/b_locked.png");

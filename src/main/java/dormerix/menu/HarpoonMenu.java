@@ -50,7 +50,7 @@ public final class HarpoonMenu extends ThemedScreen {
 	 */
 	public HarpoonMenu() {
 		super();
-		this.dirty3 = true;
+		this.backgroundDirty = true;
 		this.showLogo = false;
 		this.showHud = true;
 

@@ -80,10 +80,10 @@ public final class LevelResultScreen extends ThemedScreen {
    }
 
    public LevelResultScreen() {
-      this.dirty3 = true;
+      this.backgroundDirty = true;
       this.showLogo = true;
       GameConfig.font.getHeight();
-      this.dirty3 = false;
+      this.backgroundDirty = false;
       this.showLogo = false;
       LevelResultScreen screen = this;
       this.star1 = ImageLoader.load("/menu/goldStar.png");

@@ -11,7 +11,7 @@ import java.util.Vector;
 public final class LoadingScreen extends ThemedScreen {
    private Vector lines;
    private int backgroundColor = -16777216;
-   private int barHeight2 = 30;
+   private int progressBarHeight = 30;
    private int fillColor = -418221;
    private int textHeight = 22;
    private int stepCount = 0;
@@ -29,11 +29,11 @@ public final class LoadingScreen extends ThemedScreen {
 
    public final void draw() {
       int lineHeight = GameConfig.getFont(0).getHeight();
-      int barY = GameConfig.screenHeight - MenuImages.ok.getHeight() / 2 - this.barHeight2;
+      int barY = GameConfig.screenHeight - MenuImages.ok.getHeight() / 2 - this.progressBarHeight;
       Painter.setColor(this.backgroundColor);
-      Painter.fillStrip(0, barY, GameConfig.screenWidth, this.barHeight2);
+      Painter.fillStrip(0, barY, GameConfig.screenWidth, this.progressBarHeight);
       Painter.setColor(this.fillColor);
-      barY += (this.barHeight2 - this.textHeight) / 2;
+      barY += (this.progressBarHeight - this.textHeight) / 2;
       // progress fill grows by a tenth of the width per drawn frame
       Painter.fillStrip(0, barY, this.stepCount * GameConfig.screenWidth / 10, this.textHeight);
       TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "TID_LOADING"), GameConfig.screenWidth / 2, barY + this.textHeight, 33, 0);
@@ -92,7 +92,7 @@ public final class LoadingScreen extends ThemedScreen {
 
    public LoadingScreen() {
       this.lines = new Vector();
-      this.dirty3 = false;
+      this.backgroundDirty = false;
       this.showLogo = false;
       GameConfig.sound.stopCurrentPlayer();
       GameConfig.state = 3;

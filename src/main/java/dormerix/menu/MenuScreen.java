@@ -10,12 +10,12 @@ import dormerix.system.MenuImages;
 import javax.microedition.lcdui.Image;
 
 public class MenuScreen extends ScrollMenu {
-   protected boolean dirty4 = true;
+   protected boolean backgroundDirty = true;
    protected boolean showLogo = true;
    protected boolean showHud = true;
 
    public void update() {
-      this.dirty4 = false;
+      this.backgroundDirty = false;
       Painter.fillRectWithColor(11589863, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
       if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {
          Painter.drawImage(MenuImages.menuTop, 0, 0, 20);
@@ -29,7 +29,7 @@ public class MenuScreen extends ScrollMenu {
          Painter.drawImage(MenuImages.logo, GameConfig.screenWidth / 2, GameConfig.screenHeight / 20, 17);
       }
 
-      boolean wasDirty = this.dirty4;
+      boolean wasDirty = this.backgroundDirty;
       if(this.showHud) {
          int hudHeight = GameConfig.font.getHeight() + 3;
          Painter.setColor(2309810);

@@ -89,7 +89,7 @@ public final class MissionScreen extends ThemedScreen
 		{
 			levelSelector.configureLevel(levelIndex + 40);
 		}
-		dirty3 = true;
+		backgroundDirty = true;
 		showLogo = false;
 		showHud = true;
 		GameConfig.texts.getText(OptionsScreen.language, "TID_ACHIEVEMENTS");

@@ -19,7 +19,7 @@ public final class PauseMenu extends MenuScreen {
 	public PauseMenu() {
 		super();
 		this.showLogo = false;
-		dirty4 = false;
+		backgroundDirty = false;
 		boolean temp = GameState.paused;
 		GameState.paused = true;
 		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_CONTINUE"));

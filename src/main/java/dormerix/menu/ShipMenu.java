@@ -48,7 +48,7 @@ public final class ShipMenu extends ThemedScreen {
     this.shipImages = null;
     this.lockedImage = null;
     this.equipImage = null;
-    dirty3 = true;
+    backgroundDirty = true;
     showLogo = false;
     showHud = true;
     lockedImage = ImageLoader.load("/menu/b_locked.png");

@@ -16,7 +16,7 @@ public class TextMenu extends ThemedScreen {
 
     public TextMenu(String title, String text, int type, String imagePrefix, int frameCount) {
 
-        this.dirty3 = false;
+        this.backgroundDirty = false;
         showLogo = false;
         this.screenWidth = GameConfig.screenWidth;
         this.barHeight = GameConfig.screenHeight;

@@ -7,11 +7,11 @@ import dormerix.screens.ScrollText;
 import dormerix.system.MenuImages;
 
 public class ThemedDialog extends ScrollText {
-   private boolean dirty2 = true;
+   private boolean backgroundDirty = true;
    protected boolean showLogo = true;
 
    public final void update() {
-      this.dirty2 = false;
+      this.backgroundDirty = false;
       Painter.fillRectWithColor(11589863, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
       if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {
          Painter.drawImage(MenuImages.menuTop, 0, 0, 20);
@@ -25,7 +25,7 @@ public class ThemedDialog extends ScrollText {
          Painter.drawImage(MenuImages.logo, GameConfig.screenWidth / 2, GameConfig.screenHeight / 20, 17);
       }
 
-      boolean wasDirty = this.dirty2;
+      boolean wasDirty = this.backgroundDirty;
    }
 
    public final void postRender() {

@@ -8,7 +8,7 @@ import dormerix.core.TextUtil;
 import dormerix.gameplay.PlayerCareer;
 
 public class ThemedScreen extends Screen {
-   protected boolean dirty3 = true;
+   protected boolean backgroundDirty = true;
    protected boolean firstPaint = true;
    protected boolean showLogo = true;
    protected boolean showHud = false;

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 
 public final class TitleScreen extends Screen {
    private Image splashImage = null;
-   private float elapsed2 = 0.0F;
+   private float elapsedSeconds = 0.0F;
    private int frameCount = 0;
 
    public final void update() {
@@ -46,8 +46,8 @@ public final class TitleScreen extends Screen {
    }
 
    public final void advanceTime(float delta) {
-      this.elapsed2 += delta;
-      if(this.elapsed2 > 4.0F && this.frameCount > 2) {
+      this.elapsedSeconds += delta;
+      if(this.elapsedSeconds > 4.0F && this.frameCount > 2) {
          Screen.setCurrent((Screen)null);
          Application.getInstance();
          if(!((GameScreen)Application.canvas).shown) {
@@ -67,6 +67,6 @@ public final class TitleScreen extends Screen {
 
    public TitleScreen() {
       this.splashImage = ImageLoader.load("/menu/splash.png");
-      this.elapsed2 = 0.0F;
+      this.elapsedSeconds = 0.0F;
    }
 }

@@ -37,7 +37,7 @@ public final class WorldSelectMenu extends ThemedScreen {
 
     public WorldSelectMenu() {
 	selectedWorld = 0;
-        dirty3 = true;
+        backgroundDirty = true;
         showLogo = false;
         showHud = true;
         worldIcons = new Image[4];

@@ -30,7 +30,7 @@ public class ScrollText extends Screen {
 	}
 	private Vector lines = new Vector();
 	private int totalHeight = 0;
-	private float scrollOffset2 = 0.0F;
+	private float textOffset = 0.0F;
 	  private boolean scrollable;
 	private int font = 0;
 	private boolean layoutFixed = false;
@@ -93,7 +93,7 @@ public class ScrollText extends Screen {
 			 
 			if ((button = this.findCommand( 100)) != null
 					&& !button.pressed) {
-				if (this.scrollOffset2 < 0.0F) {
+				if (this.textOffset < 0.0F) {
 					button.setPressed(true);
 				}
 			}
@@ -101,10 +101,10 @@ public class ScrollText extends Screen {
 			if ((button != null
 					&& button.enabled && button.pressed && button.held)
 					|| GameConfig.isUpHeld()) {
-				if (this.scrollOffset2 < 0.0F) {
-					this.scrollOffset2 += delta * 60.0F;
-					if (this.scrollOffset2 > 0.0F) {
-						this.scrollOffset2 = 0.0F;
+				if (this.textOffset < 0.0F) {
+					this.textOffset += delta * 60.0F;
+					if (this.textOffset > 0.0F) {
+						this.textOffset = 0.0F;
 
 					}
 				} else {
@@ -117,7 +117,7 @@ public class ScrollText extends Screen {
 							.getHeight()));
 			if ((button = this.findCommand( 101)) != null
 					&& !button.pressed) {
-				if (this.scrollOffset2 > maxScroll) {
+				if (this.textOffset > maxScroll) {
 					button.setPressed(true);
 				}
 			}
@@ -125,10 +125,10 @@ public class ScrollText extends Screen {
 			 		&& button.enabled
 			 				&& button.pressed && button.held)
 				 || GameConfig.isDownHeld()) {
-				if (this.scrollOffset2 > maxScroll) {
-					this.scrollOffset2 -= delta * 60.0F;
-					if (this.scrollOffset2 < (float) maxScroll) {
-						this.scrollOffset2 = (float) maxScroll;
+				if (this.textOffset > maxScroll) {
+					this.textOffset -= delta * 60.0F;
+					if (this.textOffset < (float) maxScroll) {
+						this.textOffset = (float) maxScroll;
 
 					}
 				} else {
@@ -156,7 +156,7 @@ public class ScrollText extends Screen {
 			this.totalHeight = this.lines.size()
 					* GameConfig.getFont(font).getHeight();
 		}
-		scrollOffset2 = 0.0F;
+		textOffset = 0.0F;
 		 
 
 	}
@@ -180,7 +180,7 @@ public class ScrollText extends Screen {
         int textY;
         int textX = this.originX + this.screenWidth / 2;
 		for (int index = 0; index < this.lines.size(); index++) {
-			if (((textY = this.originY + index * lineHeight + (int) scrollOffset2 + centerOffset)) >= 0
+			if (((textY = this.originY + index * lineHeight + (int) textOffset + centerOffset)) >= 0
 					&& textY <= GameConfig.screenHeight) {
 				boolean lockedState = this.locked;
 				

@@ -60,6 +60,6 @@ public class ScrollRulesTest {
         display.keyPressed(GameDriver.DOWN);
         box.advanceTime(0.1f);
         display.keyReleased(GameDriver.DOWN);
-        assertTrue(((Float) GameDriver.field(box, "scrollOffset2")).floatValue() < 0);
+        assertTrue(((Float) GameDriver.field(box, "textOffset")).floatValue() < 0);
     }
 }
