@@ -12,8 +12,8 @@ public class AquariumTest {
     @Test
     public void unlockedFishShowTheirStatsAndLockedOnesAreMissing() {
         startToMainMenu(false);
-        PlayerCareer.totalStars = 1;
-        PlayerCareer.extras[1] = 4;
+        PlayerCareer.missionsCleared = 1;
+        PlayerCareer.catches[1] = 4;
         press(DOWN, DOWN, SELECT);
         waitFor("dormerix.menu.FishMenu");
         assertEquals("1/20", field(current(), "pageEnumerationText"));

@@ -15,8 +15,8 @@ public class BoatsTest {
     public void buyAndEquipABoatOnlyWithEnoughCoinsAndStars() {
         startToMainMenu(false);
         // a career with six levels cleared and 500 coins
-        PlayerCareer.totalStars = 6;
-        PlayerCareer.spentCoins = 500;
+        PlayerCareer.missionsCleared = 6;
+        PlayerCareer.coins = 500;
         press(DOWN, SELECT);
         waitFor("dormerix.menu.InventoryMenu");
         press(SELECT);
@@ -30,10 +30,10 @@ public class BoatsTest {
         waitFor("dormerix.menu.BuyBoatDialog");
         press(SOFT_LEFT);
         waitFor("dormerix.menu.ShipMenu");
-        assertEquals(200, PlayerCareer.spentCoins);
-        assertTrue(PlayerCareer.bonusDone[1]);
+        assertEquals(200, PlayerCareer.coins);
+        assertTrue(PlayerCareer.boatBought[1]);
         press(SOFT_LEFT);
-        assertEquals(2, PlayerCareer.currentLevel);
+        assertEquals(2, PlayerCareer.equippedBoat);
         // the Dory costs 700: the dialog says so and offers only back
         press(RIGHT, SOFT_LEFT);
         waitFor("dormerix.menu.BuyBoatDialog");
@@ -42,11 +42,11 @@ public class BoatsTest {
         waitFor("dormerix.menu.BuyBoatDialog");
         press(SOFT_RIGHT);
         waitFor("dormerix.menu.ShipMenu");
-        assertEquals(200, PlayerCareer.spentCoins);
-        assertFalse(PlayerCareer.bonusDone[2]);
+        assertEquals(200, PlayerCareer.coins);
+        assertFalse(PlayerCareer.boatBought[2]);
         // the Sloop needs ten stars: locked, no buying
         press(RIGHT);
-        assertFalse(PlayerCareer.itemOwned[3]);
+        assertFalse(PlayerCareer.boatUnlocked[3]);
         press(SOFT_LEFT);
         waitFor("dormerix.menu.ShipMenu");
         press(SOFT_RIGHT);

@@ -13,8 +13,8 @@ public class HarpoonsTest {
     @Test
     public void buyAndEquipAHarpoon() {
         startToMainMenu(false);
-        PlayerCareer.totalStars = 2;
-        PlayerCareer.spentCoins = 250;
+        PlayerCareer.missionsCleared = 2;
+        PlayerCareer.coins = 250;
         press(DOWN, SELECT);
         waitFor("dormerix.menu.InventoryMenu");
         press(DOWN, SELECT);
@@ -27,10 +27,10 @@ public class HarpoonsTest {
         waitFor("dormerix.menu.BuyHarpoonDialog");
         press(SOFT_LEFT);
         waitFor("dormerix.menu.HarpoonMenu");
-        assertEquals(50, PlayerCareer.spentCoins);
-        assertTrue(PlayerCareer.levelDone[1]);
+        assertEquals(50, PlayerCareer.coins);
+        assertTrue(PlayerCareer.harpoonBought[1]);
         press(SOFT_LEFT);
-        assertEquals(2, PlayerCareer.currentWorld);
+        assertEquals(2, PlayerCareer.equippedHarpoon);
         // browsing left from the first wraps to the twentieth
         press(LEFT, LEFT);
         assertEquals("Poseidon", field(current(), "harpoonName"));

@@ -14,8 +14,8 @@ public class MissionSelectTest {
     @Test
     public void missionsUpToTheCareersProgressAreOpen() {
         startToMainMenu(false);
-        PlayerCareer.starsTier1 = 3;
-        PlayerCareer.itemCounts[0] = 2;
+        PlayerCareer.world1Cleared = 3;
+        PlayerCareer.levelStars[0] = 2;
         press(SELECT);
         waitFor("dormerix.menu.WorldSelectMenu");
         press(SELECT);

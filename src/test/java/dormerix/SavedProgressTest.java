@@ -17,15 +17,15 @@ public class SavedProgressTest {
     @Test
     public void careerAndSettingsComeBackAfterTheMidletIsRestarted() {
         startToMainMenu(false);
-        PlayerCareer.starsTier1 = 3;
-        PlayerCareer.spentCoins = 420;
-        PlayerCareer.bonusDone[4] = true;
-        PlayerCareer.levelDone[7] = true;
-        PlayerCareer.currentLevel = 5;
-        PlayerCareer.currentWorld = 8;
-        PlayerCareer.itemCounts[1] = 2;
-        PlayerCareer.itemLevels[1] = 345;
-        PlayerCareer.extras[6] = 9;
+        PlayerCareer.world1Cleared = 3;
+        PlayerCareer.coins = 420;
+        PlayerCareer.boatBought[4] = true;
+        PlayerCareer.harpoonBought[7] = true;
+        PlayerCareer.equippedBoat = 5;
+        PlayerCareer.equippedHarpoon = 8;
+        PlayerCareer.levelStars[1] = 2;
+        PlayerCareer.topScores[1] = 345;
+        PlayerCareer.catches[6] = 9;
         GameConfig.saveSlotA = 7;
         quitFromMainMenu();
 
@@ -38,16 +38,16 @@ public class SavedProgressTest {
 
         assertEquals(0, SoundManager.currentVolume);
         assertEquals(7, GameConfig.saveSlotA);
-        assertEquals(3, PlayerCareer.starsTier1);
-        assertEquals(3, PlayerCareer.totalStars);
-        assertEquals(420, PlayerCareer.spentCoins);
-        assertTrue(PlayerCareer.bonusDone[4]);
-        assertFalse(PlayerCareer.bonusDone[3]);
-        assertTrue(PlayerCareer.levelDone[7]);
-        assertEquals(5, PlayerCareer.currentLevel);
-        assertEquals(8, PlayerCareer.currentWorld);
-        assertEquals(2, PlayerCareer.itemCounts[1]);
-        assertEquals(345, PlayerCareer.itemLevels[1]);
-        assertEquals(9, PlayerCareer.extras[6]);
+        assertEquals(3, PlayerCareer.world1Cleared);
+        assertEquals(3, PlayerCareer.missionsCleared);
+        assertEquals(420, PlayerCareer.coins);
+        assertTrue(PlayerCareer.boatBought[4]);
+        assertFalse(PlayerCareer.boatBought[3]);
+        assertTrue(PlayerCareer.harpoonBought[7]);
+        assertEquals(5, PlayerCareer.equippedBoat);
+        assertEquals(8, PlayerCareer.equippedHarpoon);
+        assertEquals(2, PlayerCareer.levelStars[1]);
+        assertEquals(345, PlayerCareer.topScores[1]);
+        assertEquals(9, PlayerCareer.catches[6]);
     }
 }

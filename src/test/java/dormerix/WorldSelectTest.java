@@ -30,7 +30,7 @@ public class WorldSelectTest {
 
         // forty stars open the second world, not the third
         for (int i = 0; i < 14; i++) {
-            PlayerCareer.itemCounts[i] = 3;
+            PlayerCareer.levelStars[i] = 3;
         }
         press(LEFT);
         press(SOFT_LEFT);

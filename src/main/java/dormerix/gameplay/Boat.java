@@ -19,8 +19,8 @@ public final class Boat {
 	public boolean[] visible;
 	public Boat(int bx1) {
          Random rand = new Random();
-         this.typeIndex = PlayerCareer.currentLevel;
-         final int levelIndex = PlayerCareer.currentLevel;
+         this.typeIndex = PlayerCareer.equippedBoat;
+         final int levelIndex = PlayerCareer.equippedBoat;
          final int[][] boatTable = GameData.shipStats;
          final int[][] boatTable2 = GameData.shipStats;
          final double[] boatDelays = GameData.reloadTimes;

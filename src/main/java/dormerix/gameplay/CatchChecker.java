@@ -53,7 +53,7 @@ public CatchChecker(GameScene gameScene) {
                       this.boxHeight = fishes[targetIndex].height;
                       if (this.boxX <= this.fishX && this.boxX + this.boxWidth >= this.fishX
                               && this.boxY <= this.fishY && this.boxY + this.boxHeight >= this.fishY) {
-                          ++PlayerCareer.extras[fishes[targetIndex].type - 1];
+                          ++PlayerCareer.catches[fishes[targetIndex].type - 1];
                           final Fish fish = fishes[targetIndex];
                           if (LevelStars.stageType == 0) {
                               addEnergy(fish, gameScene);

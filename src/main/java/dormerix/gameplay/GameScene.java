@@ -190,7 +190,7 @@ public final class GameScene {
    }
 
    private void saveProgress() {
-      PlayerCareer.spentCoins += this.bonusScore;
+      PlayerCareer.coins += this.bonusScore;
       LevelResultScreen.score = this.score;
       if (LevelStars.stageType == 1) {
          LevelResultScreen.combo = this.primaryCount;
@@ -320,25 +320,25 @@ public final class GameScene {
 
                if (this.levelComplete) {
                   this.saveProgress();
-                  if (this.score > PlayerCareer.itemLevels[LevelStars.levelIndex]) {
-                     PlayerCareer.itemLevels[LevelStars.levelIndex] = this.score;
+                  if (this.score > PlayerCareer.topScores[LevelStars.levelIndex]) {
+                     PlayerCareer.topScores[LevelStars.levelIndex] = this.score;
                   }
 
-                  if (GameState.gameMode == 0 && PlayerCareer.starsTier1 == LevelStars.levelIndex) {
-                     ++PlayerCareer.starsTier1;
-                  } else if (GameState.gameMode == 1 && PlayerCareer.starsTier2 == LevelStars.levelIndex - 20) {
-                     ++PlayerCareer.starsTier2;
-                  } else if (GameState.gameMode == 2 && PlayerCareer.starsTier3 == LevelStars.levelIndex - 40) {
-                     ++PlayerCareer.starsTier3;
+                  if (GameState.gameMode == 0 && PlayerCareer.world1Cleared == LevelStars.levelIndex) {
+                     ++PlayerCareer.world1Cleared;
+                  } else if (GameState.gameMode == 1 && PlayerCareer.world2Cleared == LevelStars.levelIndex - 20) {
+                     ++PlayerCareer.world2Cleared;
+                  } else if (GameState.gameMode == 2 && PlayerCareer.world3Cleared == LevelStars.levelIndex - 40) {
+                     ++PlayerCareer.world3Cleared;
                   }
 
-                  PlayerCareer.totalStars = PlayerCareer.starsTier1 + PlayerCareer.starsTier2 + PlayerCareer.starsTier3;
+                  PlayerCareer.missionsCleared = PlayerCareer.world1Cleared + PlayerCareer.world2Cleared + PlayerCareer.world3Cleared;
                   LevelResultScreen.levelWon = true;
                   GameState.startShortTimer();
                } else {
                   this.saveProgress();
-                  if (this.score > PlayerCareer.itemLevels[LevelStars.levelIndex]) {
-                     PlayerCareer.itemLevels[LevelStars.levelIndex] = this.score;
+                  if (this.score > PlayerCareer.topScores[LevelStars.levelIndex]) {
+                     PlayerCareer.topScores[LevelStars.levelIndex] = this.score;
                   }
 
                   LevelResultScreen.levelWon = false;

@@ -115,20 +115,20 @@ public final class LevelStars {
 	{
 		boolean stars = false;
 		if(score >= thirdStarMin) {
-			if(PlayerCareer.itemCounts[levelIndex] < 3) {
-				PlayerCareer.itemCounts[levelIndex] = 3;
+			if(PlayerCareer.levelStars[levelIndex] < 3) {
+				PlayerCareer.levelStars[levelIndex] = 3;
 			}
 
 			stars = true;
 		} else if(score >= secondStarMin) {
-			if(PlayerCareer.itemCounts[levelIndex] < 2) {
-				PlayerCareer.itemCounts[levelIndex] = 2;
+			if(PlayerCareer.levelStars[levelIndex] < 2) {
+				PlayerCareer.levelStars[levelIndex] = 2;
 			}
 
 			stars = true;
 		} else if(score >= firstStarMin) {
-			if(PlayerCareer.itemCounts[levelIndex] <= 0) {
-				PlayerCareer.itemCounts[levelIndex] = 1;
+			if(PlayerCareer.levelStars[levelIndex] <= 0) {
+				PlayerCareer.levelStars[levelIndex] = 1;
 			}
 
 			stars = true;
@@ -141,17 +141,17 @@ public final class LevelStars {
 	{
 		boolean stars = false;
 		if(score >= altThirdStarMin) {
-			PlayerCareer.itemCounts[levelIndex] = 3;
+			PlayerCareer.levelStars[levelIndex] = 3;
 			stars = true;
 		} else if(score >= altSecondStarMin) {
-			if(PlayerCareer.itemCounts[levelIndex] < 2) {
-				PlayerCareer.itemCounts[levelIndex] = 2;
+			if(PlayerCareer.levelStars[levelIndex] < 2) {
+				PlayerCareer.levelStars[levelIndex] = 2;
 			}
 
 			stars = true;
 		} else if(score >= altFirstStarMin) {
-			if(PlayerCareer.itemCounts[levelIndex] <= 0) {
-				PlayerCareer.itemCounts[levelIndex] = 1;
+			if(PlayerCareer.levelStars[levelIndex] <= 0) {
+				PlayerCareer.levelStars[levelIndex] = 1;
 			}
 
 			stars = true;
@@ -164,17 +164,17 @@ public final class LevelStars {
 	{
 		boolean stars = false;
 		if(score >= lateThirdStarMin) {
-			PlayerCareer.itemCounts[levelIndex] = 3;
+			PlayerCareer.levelStars[levelIndex] = 3;
 			stars = true;
 		} else if(score >= lateSecondStarMin) {
-			if(PlayerCareer.itemCounts[levelIndex] < 2) {
-				PlayerCareer.itemCounts[levelIndex] = 2;
+			if(PlayerCareer.levelStars[levelIndex] < 2) {
+				PlayerCareer.levelStars[levelIndex] = 2;
 			}
 
 			stars = true;
 		} else if(score >= lateFirstStarMin) {
-			if(PlayerCareer.itemCounts[levelIndex] <= 0) {
-				PlayerCareer.itemCounts[levelIndex] = 1;
+			if(PlayerCareer.levelStars[levelIndex] <= 0) {
+				PlayerCareer.levelStars[levelIndex] = 1;
 			}
 
 			stars = true;

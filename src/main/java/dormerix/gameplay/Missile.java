@@ -17,7 +17,7 @@ public final class Missile {
 	private int level;
     public Missile(GameScene ng, double dmg, int b, int l) {
         this.damage = dmg;
-        bonus = GameData.harpoonStats[PlayerCareer.currentWorld-1][1];
+        bonus = GameData.harpoonStats[PlayerCareer.equippedHarpoon-1][1];
         level = l;
         String path = "/gameplay/missle"+level+".png";
         sprite = ImageLoader.load(path);

@@ -10,67 +10,67 @@ public final class PlayerCareer {
 	/**
 	 * Player's equipment
 	 */
-	public static boolean[] upgradeOwned = new boolean[20];
-	public static boolean[] itemOwned = new boolean[10];
-	public static boolean[] levelDone = new boolean[20];
-	public static boolean[] bonusDone = new boolean[10];
-	public static int[] itemCounts = new int[60];
-	public static int[] itemLevels = new int[60];
+	public static boolean[] harpoonUnlocked = new boolean[20];
+	public static boolean[] boatUnlocked = new boolean[10];
+	public static boolean[] harpoonBought = new boolean[20];
+	public static boolean[] boatBought = new boolean[10];
+	public static int[] levelStars = new int[60];
+	public static int[] topScores = new int[60];
 	public static boolean premium = false;
-	public static int totalStars = 0;
-	public static int starsTier1 = 0;
-	public static int starsTier2 = 0;
-	public static int starsTier3 = 0;
-	public static int spentCoins = 0;
+	public static int missionsCleared = 0;
+	public static int world1Cleared = 0;
+	public static int world2Cleared = 0;
+	public static int world3Cleared = 0;
+	public static int coins = 0;
 
 
 	private static boolean saveEnabled = false;
 
-	public static int currentWorld = 1;
-	public static int currentLevel = 1;
-	public static int[] extras = new int[20];
+	public static int equippedHarpoon = 1;
+	public static int equippedBoat = 1;
+	public static int[] catches = new int[20];
 
 	public static void resetCareer() {
 		int i;
-		for(i = 1; i < upgradeOwned.length; ++i) {
-			upgradeOwned[i] = false;
+		for(i = 1; i < harpoonUnlocked.length; ++i) {
+			harpoonUnlocked[i] = false;
 		}
 
-		for(i = 1; i < itemOwned.length; ++i) {
-			itemOwned[i] = false;
+		for(i = 1; i < boatUnlocked.length; ++i) {
+			boatUnlocked[i] = false;
 		}
 
-		for(i = 1; i < levelDone.length; ++i) {
-			levelDone[i] = false;
+		for(i = 1; i < harpoonBought.length; ++i) {
+			harpoonBought[i] = false;
 		}
 
-		for(i = 1; i < bonusDone.length; ++i) {
-			bonusDone[i] = false;
+		for(i = 1; i < boatBought.length; ++i) {
+			boatBought[i] = false;
 		}
 
-		for(i = 0; i < itemCounts.length; ++i) {
-			itemCounts[i] = 0;
+		for(i = 0; i < levelStars.length; ++i) {
+			levelStars[i] = 0;
 		}
 
-		for(i = 0; i < itemLevels.length; ++i) {
-			itemLevels[i] = 0;
+		for(i = 0; i < topScores.length; ++i) {
+			topScores[i] = 0;
 		}
 
-		for(i = 0; i < extras.length; ++i) {
-			extras[i] = 0;
+		for(i = 0; i < catches.length; ++i) {
+			catches[i] = 0;
 		}
 
-		upgradeOwned[0] = true;
-		itemOwned[0] = true;
-		levelDone[0] = true;
-		bonusDone[0] = true;
-		starsTier1 = 0;
-		starsTier2 = 0;
-		starsTier3 = 0;
-		totalStars = starsTier1 + starsTier2 + starsTier3;
-		spentCoins = 0;
-		currentWorld = 1;
-		currentLevel = 1;
+		harpoonUnlocked[0] = true;
+		boatUnlocked[0] = true;
+		harpoonBought[0] = true;
+		boatBought[0] = true;
+		world1Cleared = 0;
+		world2Cleared = 0;
+		world3Cleared = 0;
+		missionsCleared = world1Cleared + world2Cleared + world3Cleared;
+		coins = 0;
+		equippedHarpoon = 1;
+		equippedBoat = 1;
 		premium = false;
 	}
 
@@ -84,42 +84,42 @@ public final class PlayerCareer {
 		}
 		try {
 			DataOutputStream stream = store.openOutput();
-			stream.writeInt(starsTier1);
-			stream.writeInt(starsTier2);
-			stream.writeInt(starsTier3);
+			stream.writeInt(world1Cleared);
+			stream.writeInt(world2Cleared);
+			stream.writeInt(world3Cleared);
 
 			int i;
-			for(i = 1; i < itemOwned.length; ++i) {
-				stream.writeBoolean(itemOwned[i]);
+			for(i = 1; i < boatUnlocked.length; ++i) {
+				stream.writeBoolean(boatUnlocked[i]);
 			}
 
-			for(i = 1; i < upgradeOwned.length; ++i) {
-				stream.writeBoolean(upgradeOwned[i]);
+			for(i = 1; i < harpoonUnlocked.length; ++i) {
+				stream.writeBoolean(harpoonUnlocked[i]);
 			}
 
-			for(i = 1; i < levelDone.length; ++i) {
-				stream.writeBoolean(levelDone[i]);
+			for(i = 1; i < harpoonBought.length; ++i) {
+				stream.writeBoolean(harpoonBought[i]);
 			}
 
-			for(i = 1; i < bonusDone.length; ++i) {
-				stream.writeBoolean(bonusDone[i]);
+			for(i = 1; i < boatBought.length; ++i) {
+				stream.writeBoolean(boatBought[i]);
 			}
 
-			for(i = 0; i < itemCounts.length; ++i) {
-				stream.writeInt(itemCounts[i]);
+			for(i = 0; i < levelStars.length; ++i) {
+				stream.writeInt(levelStars[i]);
 			}
 
-			for(i = 0; i < itemLevels.length; ++i) {
-				stream.writeInt(itemLevels[i]);
+			for(i = 0; i < topScores.length; ++i) {
+				stream.writeInt(topScores[i]);
 			}
 
-			for(i = 0; i < extras.length; ++i) {
-				stream.writeInt(extras[i]);
+			for(i = 0; i < catches.length; ++i) {
+				stream.writeInt(catches[i]);
 			}
 
-			stream.writeInt(currentLevel);
-			stream.writeInt(currentWorld);
-			stream.writeInt(spentCoins);
+			stream.writeInt(equippedBoat);
+			stream.writeInt(equippedHarpoon);
+			stream.writeInt(coins);
 			stream.writeBoolean(premium);
 			store.close();
 		} catch (IOException ex) {
@@ -136,44 +136,44 @@ public final class PlayerCareer {
 		try {
 			DataInputStream stream = store.openInput();
 			if(stream != null && stream.available() > 0) {
-				starsTier1 = stream.readInt();
-				starsTier2 = stream.readInt();
-				starsTier3 = stream.readInt();
+				world1Cleared = stream.readInt();
+				world2Cleared = stream.readInt();
+				world3Cleared = stream.readInt();
 
 				int i;
-				for(i = 1; i < itemOwned.length; ++i) {
-					itemOwned[i] = stream.readBoolean();
+				for(i = 1; i < boatUnlocked.length; ++i) {
+					boatUnlocked[i] = stream.readBoolean();
 				}
 
-				for(i = 1; i < upgradeOwned.length; ++i) {
-					upgradeOwned[i] = stream.readBoolean();
+				for(i = 1; i < harpoonUnlocked.length; ++i) {
+					harpoonUnlocked[i] = stream.readBoolean();
 				}
 
-				for(i = 1; i < levelDone.length; ++i) {
-					levelDone[i] = stream.readBoolean();
+				for(i = 1; i < harpoonBought.length; ++i) {
+					harpoonBought[i] = stream.readBoolean();
 				}
 
-				for(i = 1; i < bonusDone.length; ++i) {
-					bonusDone[i] = stream.readBoolean();
+				for(i = 1; i < boatBought.length; ++i) {
+					boatBought[i] = stream.readBoolean();
 				}
 
-				for(i = 0; i < itemCounts.length; ++i) {
-					itemCounts[i] = stream.readInt();
+				for(i = 0; i < levelStars.length; ++i) {
+					levelStars[i] = stream.readInt();
 				}
 
-				for(i = 0; i < itemLevels.length; ++i) {
-					itemLevels[i] = stream.readInt();
+				for(i = 0; i < topScores.length; ++i) {
+					topScores[i] = stream.readInt();
 				}
 
-				for(i = 0; i < extras.length; ++i) {
-					extras[i] = stream.readInt();
+				for(i = 0; i < catches.length; ++i) {
+					catches[i] = stream.readInt();
 				}
 
-				currentLevel = stream.readInt();
-				currentWorld = stream.readInt();
-				spentCoins = stream.readInt();
+				equippedBoat = stream.readInt();
+				equippedHarpoon = stream.readInt();
+				coins = stream.readInt();
 				premium = stream.readBoolean();
-				totalStars = starsTier1 + starsTier2 + starsTier3;
+				missionsCleared = world1Cleared + world2Cleared + world3Cleared;
 			}
 
 			store.close();
@@ -183,12 +183,12 @@ public final class PlayerCareer {
 		}
 	}
 
-	public static int sumItemCounts() {
+	public static int totalStars() {
 		int sum = 0;
 
-		for(int i = 0; i < itemCounts.length; ++i) {
-			if(itemCounts[i] > 0) {
-				sum += itemCounts[i];
+		for(int i = 0; i < levelStars.length; ++i) {
+			if(levelStars[i] > 0) {
+				sum += levelStars[i];
 			}
 		}
 

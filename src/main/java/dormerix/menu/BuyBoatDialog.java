@@ -31,7 +31,7 @@ public final class BuyBoatDialog extends ThemedScreen {
   }
 
   private static boolean canAffordBoat(int boatIndex) {
-    return PlayerCareer.spentCoins >= GameData.shipStats[boatIndex][0];
+    return PlayerCareer.coins >= GameData.shipStats[boatIndex][0];
   }
 
   public final void draw() {
@@ -48,8 +48,8 @@ public final class BuyBoatDialog extends ThemedScreen {
   public final boolean onSoftLeft() {
     if (canAffordBoat(index)) {
       final int tempIndex = index;
-      PlayerCareer.bonusDone[tempIndex] = true;
-      PlayerCareer.spentCoins -= GameData.shipStats[tempIndex][0];
+      PlayerCareer.boatBought[tempIndex] = true;
+      PlayerCareer.coins -= GameData.shipStats[tempIndex][0];
       Screen.setOverlay(new ShipMenu());
       Screen.getOverlay().setParent(new InventoryMenu());
       dirty = true;

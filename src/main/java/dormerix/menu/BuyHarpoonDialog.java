@@ -31,7 +31,7 @@ public final class BuyHarpoonDialog extends ThemedScreen {
   }
 
   private static boolean canAffordHarpoon(int boatIndex) {
-    return PlayerCareer.spentCoins >= GameData.harpoonStats[boatIndex][0];
+    return PlayerCareer.coins >= GameData.harpoonStats[boatIndex][0];
   }
 
   public final void draw() {
@@ -48,8 +48,8 @@ public final class BuyHarpoonDialog extends ThemedScreen {
   public final boolean onSoftLeft() {
     if (canAffordHarpoon(index)) {
       final int tempIndex = index;
-      PlayerCareer.levelDone[tempIndex] = true;
-      PlayerCareer.spentCoins -= GameData.harpoonStats[tempIndex][0];
+      PlayerCareer.harpoonBought[tempIndex] = true;
+      PlayerCareer.coins -= GameData.harpoonStats[tempIndex][0];
       Screen.setOverlay(new HarpoonMenu());
       Screen.getOverlay().setParent(new InventoryMenu());
       dirty = true;

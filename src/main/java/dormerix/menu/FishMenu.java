@@ -75,7 +75,7 @@ public final class FishMenu extends ThemedScreen {
 
   private void refreshFish() {
     pageEnumerationText = GameConfig.getFont(0).format((selectedIndex + 1) + "/20");
-    if (PlayerCareer.totalStars >= GameData.fishStats[selectedIndex][2]) {
+    if (PlayerCareer.missionsCleared >= GameData.fishStats[selectedIndex][2]) {
       fishName = GameConfig.getFont(0).format(GameData.fishNames[selectedIndex] + "");
       scoreLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_SCORE");
       speedLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_STAT_SPEED");
@@ -84,7 +84,7 @@ public final class FishMenu extends ThemedScreen {
       fishMoney = GameConfig.getFont(0).format(GameData.fishStats[selectedIndex][0] + "");
       fishScore = GameConfig.getFont(0).format(GameData.fishStats[selectedIndex][1] + "");
       fishSpeed = GameConfig.getFont(0).format(GameData.fishSpeeds[selectedIndex] + "");
-      fishCaught = GameConfig.getFont(0).format(PlayerCareer.extras[selectedIndex] + "");
+      fishCaught = GameConfig.getFont(0).format(PlayerCareer.catches[selectedIndex] + "");
       fishLockedText = "";
     } else {
       fishLockedText = GameConfig.texts.getText(OptionsScreen.language, "TID_MISSING");
@@ -101,7 +101,7 @@ public final class FishMenu extends ThemedScreen {
   }
 
   public final void draw() {
-    if (PlayerCareer.totalStars >= GameData.fishStats[selectedIndex][2]) {
+    if (PlayerCareer.missionsCleared >= GameData.fishStats[selectedIndex][2]) {
       Painter.drawImage(fishImages[selectedIndex], screenCenterX, screenCenterY, 3);
     } else {
       Painter.drawImage(lockedImage, screenCenterX, screenCenterY, 3);

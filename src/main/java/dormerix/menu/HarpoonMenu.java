@@ -119,14 +119,14 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 	private void refreshButtons() {
 		initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back,
 				MenuImages.backSelected);
-		if (PlayerCareer.levelDone[selectedIndex]) {
+		if (PlayerCareer.harpoonBought[selectedIndex]) {
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back,
 					MenuImages.backSelected); // enter
-		} else if (!PlayerCareer.levelDone[selectedIndex]
-				&& PlayerCareer.upgradeOwned[selectedIndex] == true) {
+		} else if (!PlayerCareer.harpoonBought[selectedIndex]
+				&& PlayerCareer.harpoonUnlocked[selectedIndex] == true) {
 			initCommands(MenuImages.buy, MenuImages.buySelected,
 					MenuImages.back, MenuImages.backSelected); // buy
-		} else if (PlayerCareer.upgradeOwned[selectedIndex] == false) {
+		} else if (PlayerCareer.harpoonUnlocked[selectedIndex] == false) {
 			initCommands(null, null, MenuImages.back, MenuImages.backSelected); // locked
 		}
 	}
@@ -153,7 +153,7 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 	 * Wyrysuj wybierak wyposazenia wrazz z opisami
 	 */
 	public final void draw() {
-		if (!PlayerCareer.upgradeOwned[selectedIndex]) {
+		if (!PlayerCareer.harpoonUnlocked[selectedIndex]) {
 			// zablokuj harpon
 			Painter
 					.drawImage(lockedImage, centerX, centerY,
@@ -162,14 +162,14 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 			Painter.drawImage(harpoonImages[selectedIndex], centerX, centerY,
 					3);
 		}
-                if ((PlayerCareer.currentWorld == selectedIndex + 1)) {
+                if ((PlayerCareer.equippedHarpoon == selectedIndex + 1)) {
 			// zaznacz ze jest uzywany
 			Painter.drawImage(equippedMarkImage, markX, markY,
 					3);
 
 		}
-		if (PlayerCareer.upgradeOwned[selectedIndex] == true
-				&& PlayerCareer.levelDone[selectedIndex] == false) {
+		if (PlayerCareer.harpoonUnlocked[selectedIndex] == true
+				&& PlayerCareer.harpoonBought[selectedIndex] == false) {
 			// narysuj cene
 			TextUtil.drawText(statusLabel, nameX, specialY, 3, 0);
 		}
@@ -255,11 +255,11 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 	}
 
 	public final boolean onSoftLeft() {
-		if (PlayerCareer.levelDone[selectedIndex]) {
+		if (PlayerCareer.harpoonBought[selectedIndex]) {
 			// jesli przejelte to j ustaw jako domyslne
-                        PlayerCareer.currentWorld=selectedIndex+1;
-		} else if (!PlayerCareer.levelDone[selectedIndex]
-				&& PlayerCareer.upgradeOwned[selectedIndex] == true) {
+                        PlayerCareer.equippedHarpoon=selectedIndex+1;
+		} else if (!PlayerCareer.harpoonBought[selectedIndex]
+				&& PlayerCareer.harpoonUnlocked[selectedIndex] == true) {
 			// jesli odblokowane, ale cena nie zostala zaplacona to
 			// wyswietl dialog kupna
 			Screen.setOverlay(new BuyHarpoonDialog(selectedIndex));
@@ -270,11 +270,11 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 	}
 
 	private static void updateUnlocks() {
-		for (int i = 0; i < PlayerCareer.upgradeOwned.length; i++) {
-			if (PlayerCareer.totalStars >= GameData.harpoonStats[i][3]) {
-				PlayerCareer.upgradeOwned[i] = true;
+		for (int i = 0; i < PlayerCareer.harpoonUnlocked.length; i++) {
+			if (PlayerCareer.missionsCleared >= GameData.harpoonStats[i][3]) {
+				PlayerCareer.harpoonUnlocked[i] = true;
 			} else {
-				PlayerCareer.upgradeOwned[i] = false;
+				PlayerCareer.harpoonUnlocked[i] = false;
 			}
 		}
 	}

@@ -89,11 +89,11 @@ public final class LevelResultScreen extends ThemedScreen {
       this.star1 = ImageLoader.load("/menu/goldStar.png");
       this.star2 = ImageLoader.load("/menu/goldStar.png");
       this.star3 = ImageLoader.load("/menu/goldStar.png");
-      if(levelWon && PlayerCareer.itemCounts[LevelStars.levelIndex] > 0) {
-         if(PlayerCareer.itemCounts[LevelStars.levelIndex] < 2) {
+      if(levelWon && PlayerCareer.levelStars[LevelStars.levelIndex] > 0) {
+         if(PlayerCareer.levelStars[LevelStars.levelIndex] < 2) {
             screen.star3 = ImageLoader.load("/menu/grayStar.png");
             screen.star2 = ImageLoader.load("/menu/grayStar.png");
-         } else if(PlayerCareer.itemCounts[LevelStars.levelIndex] < 3) {
+         } else if(PlayerCareer.levelStars[LevelStars.levelIndex] < 3) {
             screen.star3 = ImageLoader.load("/menu/grayStar.png");
          }
       } else {
@@ -118,9 +118,9 @@ public final class LevelResultScreen extends ThemedScreen {
       this.scoreLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_SCORE");
       this.scoreText = GameConfig.getFont(0).format(score + "");
       this.topScoreLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_TOPSCORE");
-      this.topScoreText = GameConfig.getFont(0).format(PlayerCareer.itemLevels[LevelStars.levelIndex] + "");
+      this.topScoreText = GameConfig.getFont(0).format(PlayerCareer.topScores[LevelStars.levelIndex] + "");
       newHighScore = false;
-      if(score > PlayerCareer.itemLevels[LevelStars.levelIndex]) {
+      if(score > PlayerCareer.topScores[LevelStars.levelIndex]) {
          newHighScore = true;
          this.newHighScoreText = GameConfig.texts.getText(OptionsScreen.language, "TID_NEWHIGHSCORE");
       }

@@ -55,7 +55,7 @@ public final class MissionScreen extends ThemedScreen
 		levelSelector = new LevelStars();
 		if (WorldSelectMenu.selectedWorld == 0)
 		{
-			levelIndex = PlayerCareer.starsTier1;
+			levelIndex = PlayerCareer.world1Cleared;
 			if (levelIndex > 19)
 			{
 				levelIndex = 19;
@@ -63,7 +63,7 @@ public final class MissionScreen extends ThemedScreen
 		}
 		else if (WorldSelectMenu.selectedWorld == 1)
 		{
-			levelIndex = PlayerCareer.starsTier2;
+			levelIndex = PlayerCareer.world2Cleared;
 			if (levelIndex > 19)
 			{
 				levelIndex = 19;
@@ -71,7 +71,7 @@ public final class MissionScreen extends ThemedScreen
 		}
 		else if (WorldSelectMenu.selectedWorld == 2)
 		{
-			levelIndex = PlayerCareer.starsTier3;
+			levelIndex = PlayerCareer.world3Cleared;
 			if (levelIndex > 19)
 			{
 				levelIndex = 19;
@@ -186,7 +186,7 @@ public final class MissionScreen extends ThemedScreen
 				}
 			}
 		}
-		if (PlayerCareer.starsTier1 >= levelIndex && GameState.gameMode == 0)
+		if (PlayerCareer.world1Cleared >= levelIndex && GameState.gameMode == 0)
 		{
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
@@ -203,7 +203,7 @@ public final class MissionScreen extends ThemedScreen
 			}
 
 		}
-		else if (PlayerCareer.starsTier2 >= levelIndex &&  GameState.gameMode == 1)
+		else if (PlayerCareer.world2Cleared >= levelIndex &&  GameState.gameMode == 1)
 		{
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
@@ -219,7 +219,7 @@ public final class MissionScreen extends ThemedScreen
 				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 40][0]).toString());
 			}
 		}
-		else if (PlayerCareer.starsTier3 >= levelIndex &&  GameState.gameMode == 2)
+		else if (PlayerCareer.world3Cleared >= levelIndex &&  GameState.gameMode == 2)
 		{
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
@@ -272,10 +272,10 @@ public final class MissionScreen extends ThemedScreen
 	{
 		int starCount;
 
-		if (PlayerCareer.starsTier1 >= levelIndex && GameState.gameMode == 0)
+		if (PlayerCareer.world1Cleared >= levelIndex && GameState.gameMode == 0)
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
-			starCount = PlayerCareer.itemCounts[levelIndex];
+			starCount = PlayerCareer.levelStars[levelIndex];
 			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].getWidth() / 2, 3);
 			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.font.getHeight() << 1), 6, 0);
 			TextUtil.drawText(missionType, textX, textY - (GameConfig.font.getHeight()), 6, 0);
@@ -287,10 +287,10 @@ public final class MissionScreen extends ThemedScreen
 				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
 			}
 		}
-		else if (PlayerCareer.starsTier2 >= levelIndex && GameState.gameMode == 1)
+		else if (PlayerCareer.world2Cleared >= levelIndex && GameState.gameMode == 1)
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
-			starCount = PlayerCareer.itemCounts[20 + levelIndex];
+			starCount = PlayerCareer.levelStars[20 + levelIndex];
 			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].getWidth() / 2, 3);
 			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.font.getHeight() << 1), 6, 0);
 			TextUtil.drawText(missionType, textX, textY - GameConfig.font.getHeight(), 6, 0);
@@ -302,11 +302,11 @@ public final class MissionScreen extends ThemedScreen
 				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
 			}
 		}
-		else if (PlayerCareer.starsTier3 >= levelIndex && GameState.gameMode == 2)
+		else if (PlayerCareer.world3Cleared >= levelIndex && GameState.gameMode == 2)
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
 
-			starCount = PlayerCareer.itemCounts[40 + levelIndex];
+			starCount = PlayerCareer.levelStars[40 + levelIndex];
 			Painter.drawImage(starImages[starCount], iconCenterX, GameConfig.screenHeight / 2 - levelIcons[0].getWidth() / 2, 3);
 			TextUtil.drawText(typeLabel, textX, textY - (GameConfig.font.getHeight() << 1), 6, 0);
 			TextUtil.drawText(missionType, textX, textY - GameConfig.font.getHeight(), 6, 0);
@@ -330,19 +330,19 @@ public final class MissionScreen extends ThemedScreen
 	//Command events
 	public final boolean onSoftLeft()
 	{
-		if (PlayerCareer.starsTier1 >= levelIndex && GameState.gameMode == 0)
+		if (PlayerCareer.world1Cleared >= levelIndex && GameState.gameMode == 0)
 		{
 			Screen.setOverlay(new LoadingScreen());
 			dirty = true;
 			return true;
 		}
-		else if (PlayerCareer.starsTier2 >= levelIndex && GameState.gameMode == 1)
+		else if (PlayerCareer.world2Cleared >= levelIndex && GameState.gameMode == 1)
 		{
 			Screen.setOverlay(new LoadingScreen());
 			dirty = true;
 			return true;
 		}
-		else if (PlayerCareer.starsTier3 >= levelIndex && GameState.gameMode == 2)
+		else if (PlayerCareer.world3Cleared >= levelIndex && GameState.gameMode == 2)
 		{
 			Screen.setOverlay(new LoadingScreen());
 			dirty = true;

@@ -84,14 +84,14 @@ public final class ShipMenu extends ThemedScreen {
   }
 
   private void updateButtons() {
-    if (PlayerCareer.bonusDone[selectedIndex]) {
+    if (PlayerCareer.boatBought[selectedIndex]) {
       initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
       return;
     }
-    if (!PlayerCareer.bonusDone[selectedIndex] && PlayerCareer.itemOwned[selectedIndex]) {
+    if (!PlayerCareer.boatBought[selectedIndex] && PlayerCareer.boatUnlocked[selectedIndex]) {
       initCommands(MenuImages.buy, MenuImages.buySelected, MenuImages.back, MenuImages.backSelected);
       return;
-    } else if (!PlayerCareer.itemOwned[selectedIndex]) {
+    } else if (!PlayerCareer.boatUnlocked[selectedIndex]) {
       initCommands(null, null, MenuImages.back, MenuImages.backSelected);
     }
   }
@@ -112,16 +112,16 @@ public final class ShipMenu extends ThemedScreen {
 
   public final void draw() {
     final Image image;
-    if (!PlayerCareer.itemOwned[selectedIndex]) {
+    if (!PlayerCareer.boatUnlocked[selectedIndex]) {
       image = lockedImage;
     } else {
       image = shipImages[selectedIndex];
     }
     Painter.drawImage(image, screenCenterX, screenCenterY, 3);
-    if (PlayerCareer.currentLevel == selectedIndex + 1) {
+    if (PlayerCareer.equippedBoat == selectedIndex + 1) {
       Painter.drawImage(equipImage, equipDrawX, equipDrawY, 3);
     }
-    if (PlayerCareer.itemOwned[selectedIndex] && !PlayerCareer.bonusDone[selectedIndex]) {
+    if (PlayerCareer.boatUnlocked[selectedIndex] && !PlayerCareer.boatBought[selectedIndex]) {
       TextUtil.drawText(priceValue, nameDrawX, priceDrawY, 3, 0);
     }
     TextUtil.drawText(shipName, nameDrawX, nameDrawY - 2 - GameConfig.font.getHeight(), 3, 0);
@@ -136,11 +136,11 @@ public final class ShipMenu extends ThemedScreen {
   }
 
   private static void refreshUnlocks() {
-    for (int i = 0; i < PlayerCareer.itemOwned.length; i++) {
-      if (PlayerCareer.totalStars >= GameData.shipStats[i][1]) {
-        PlayerCareer.itemOwned[i] = true;
+    for (int i = 0; i < PlayerCareer.boatUnlocked.length; i++) {
+      if (PlayerCareer.missionsCleared >= GameData.shipStats[i][1]) {
+        PlayerCareer.boatUnlocked[i] = true;
       } else {
-        PlayerCareer.itemOwned[i] = false;
+        PlayerCareer.boatUnlocked[i] = false;
       }
     }
   }
@@ -199,9 +199,9 @@ public final class ShipMenu extends ThemedScreen {
   }
 
   public final boolean onSoftLeft() {
-    if (PlayerCareer.bonusDone[selectedIndex]) {
-      PlayerCareer.currentLevel = selectedIndex + 1;
-    } else if (!PlayerCareer.bonusDone[selectedIndex] && PlayerCareer.itemOwned[selectedIndex]) {
+    if (PlayerCareer.boatBought[selectedIndex]) {
+      PlayerCareer.equippedBoat = selectedIndex + 1;
+    } else if (!PlayerCareer.boatBought[selectedIndex] && PlayerCareer.boatUnlocked[selectedIndex]) {
       final int i = selectedIndex;
       Screen.setOverlay(new BuyBoatDialog(i));
       Screen.getOverlay().setParent(this);

@@ -33,9 +33,9 @@ public class ThemedScreen extends Screen {
          int hudHeight = GameConfig.font.getHeight() + 3;
          Painter.setColor(2309810);
          Painter.fillStrip(0, 0, GameConfig.screenWidth, hudHeight);
-         TextUtil.drawText(GameConfig.font.format(PlayerCareer.spentCoins + " $"), GameConfig.screenWidth - 2, hudHeight / 2, 10, 0);
+         TextUtil.drawText(GameConfig.font.format(PlayerCareer.coins + " $"), GameConfig.screenWidth - 2, hudHeight / 2, 10, 0);
          Painter.drawImage(MenuImages.star, 0, hudHeight / 2, 6);
-         TextUtil.drawText(GameConfig.font.format(PlayerCareer.sumItemCounts() + "/" + 180), MenuImages.star.getWidth() + 2, hudHeight / 2, 6, 0);
+         TextUtil.drawText(GameConfig.font.format(PlayerCareer.totalStars() + "/" + 180), MenuImages.star.getWidth() + 2, hudHeight / 2, 6, 0);
       }
 
    }

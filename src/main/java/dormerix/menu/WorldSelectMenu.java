@@ -82,19 +82,19 @@ public final class WorldSelectMenu extends ThemedScreen {
         this.scrollPanel.setText(unlockText);
         this.findCommand(100).setEnabled(selectedWorld > 0);
         this.findCommand(101).setEnabled(selectedWorld < 2);
-        if(PlayerCareer.sumItemCounts() < 40 && selectedWorld == 1) {
+        if(PlayerCareer.totalStars() < 40 && selectedWorld == 1) {
             this.initCommands((Image)null, (Image)null, MenuImages.back, MenuImages.backSelected);
-            this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld).toString());
-        } else if(PlayerCareer.sumItemCounts() < 90 && selectedWorld == 2) {
+            this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.totalStars()).append("/").append(40*selectedWorld).toString());
+        } else if(PlayerCareer.totalStars() < 90 && selectedWorld == 2) {
             this.initCommands((Image)null, (Image)null, MenuImages.back, MenuImages.backSelected);
-            this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.sumItemCounts()).append("/").append(40*selectedWorld + 10).toString());
+            this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.totalStars()).append("/").append(40*selectedWorld + 10).toString());
         } else {
             this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
         }
     }
 
     public final void draw() {
-        if(PlayerCareer.sumItemCounts() < 40 && selectedWorld == 1 || PlayerCareer.sumItemCounts() < 90 && selectedWorld == 2) {
+        if(PlayerCareer.totalStars() < 40 && selectedWorld == 1 || PlayerCareer.totalStars() < 90 && selectedWorld == 2) {
             Painter.drawImage(this.worldIcons[3], this.iconX, this.iconY, 20);
             this.canEnter = false;
             Painter.drawImage(this.starIcon, this.prevButtonX + 3*GameConfig.font.getHeight()/2 - this.starIcon.getWidth() - 5, this.iconY - 3, 6);

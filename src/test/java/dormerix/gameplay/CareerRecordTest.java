@@ -37,10 +37,10 @@ public class CareerRecordTest {
     @Test
     public void aCareerRecordCutShortGivesAFreshCareer() throws Exception {
         store("PlayerEq", 7);
-        PlayerCareer.spentCoins = 99;
+        PlayerCareer.coins = 99;
         PlayerCareer.loadCareer();
-        assertEquals(0, PlayerCareer.starsTier1);
-        assertEquals(0, PlayerCareer.spentCoins);
-        assertEquals(1, PlayerCareer.currentLevel);
+        assertEquals(0, PlayerCareer.world1Cleared);
+        assertEquals(0, PlayerCareer.coins);
+        assertEquals(1, PlayerCareer.equippedBoat);
     }
 }

@@ -48,7 +48,7 @@ public class CatchRulesTest {
         assertEquals(0, scene.score);
 
         scene.remaining = scene.total - 5;
-        int caughtBefore = PlayerCareer.extras[1];
+        int caughtBefore = PlayerCareer.catches[1];
         Fish edge = fishOnTheMissile(2, 230);
         Missile[] missiles = {new Missile(scene, 0.5, 1, 1)};
         new CatchChecker(scene).checkCatches(scene, missiles, new Fish[] {edge});
@@ -56,7 +56,7 @@ public class CatchRulesTest {
         assertNull(missiles[0]);
         assertEquals(GameData.fishStats[1][1], scene.score);
         assertEquals(GameData.fishStats[1][0], scene.bonusScore);
-        assertEquals(caughtBefore + 1, PlayerCareer.extras[1]);
+        assertEquals(caughtBefore + 1, PlayerCareer.catches[1]);
         assertEquals(scene.total, scene.remaining);
     }
 
@@ -98,31 +98,31 @@ public class CatchRulesTest {
     @Test
     public void aWonMissionOpensTheNextOnlyWhenItWasTheNextToClear() {
         PlayerCareer.resetCareer();
-        PlayerCareer.starsTier1 = 5;
+        PlayerCareer.world1Cleared = 5;
         GameScene replay = sceneOfLevel(2);
         replay.score = 1000;
         replay.remaining = 1;
         replay.update(100);
         assertTrue(LevelResultScreen.levelWon);
-        assertEquals(5, PlayerCareer.starsTier1);
-        assertEquals(3, PlayerCareer.itemCounts[2]);
-        assertEquals(1000, PlayerCareer.itemLevels[2]);
+        assertEquals(5, PlayerCareer.world1Cleared);
+        assertEquals(3, PlayerCareer.levelStars[2]);
+        assertEquals(1000, PlayerCareer.topScores[2]);
 
         GameState.timerRunning = false;
         GameScene next = sceneOfLevel(5);
         next.score = GameData.starThresholds[5][0];
         next.remaining = 1;
         next.update(100);
-        assertEquals(6, PlayerCareer.starsTier1);
-        assertEquals(6, PlayerCareer.totalStars);
-        assertEquals(1, PlayerCareer.itemCounts[5]);
+        assertEquals(6, PlayerCareer.world1Cleared);
+        assertEquals(6, PlayerCareer.missionsCleared);
+        assertEquals(1, PlayerCareer.levelStars[5]);
 
         GameState.timerRunning = false;
         GameScene failed = sceneOfLevel(6);
         failed.remaining = 1;
         failed.update(100);
         assertFalse(LevelResultScreen.levelWon);
-        assertEquals(6, PlayerCareer.starsTier1);
+        assertEquals(6, PlayerCareer.world1Cleared);
         GameState.timerRunning = false;
     }
 

@@ -15,30 +15,30 @@ public class LevelRulesTest {
         LevelStars stars = new LevelStars();
         stars.configureLevel(0);
         assertFalse(LevelStars.awardStars(29));
-        assertEquals(0, PlayerCareer.itemCounts[0]);
+        assertEquals(0, PlayerCareer.levelStars[0]);
         assertTrue(LevelStars.awardStars(30));
-        assertEquals(1, PlayerCareer.itemCounts[0]);
+        assertEquals(1, PlayerCareer.levelStars[0]);
         assertTrue(LevelStars.awardStars(90));
-        assertEquals(3, PlayerCareer.itemCounts[0]);
+        assertEquals(3, PlayerCareer.levelStars[0]);
         // a lower score keeps the best
         assertTrue(LevelStars.awardStars(60));
-        assertEquals(3, PlayerCareer.itemCounts[0]);
+        assertEquals(3, PlayerCareer.levelStars[0]);
 
         stars.configureLevel(3);
         assertEquals(1, LevelStars.stageType);
         assertFalse(LevelStars.awardAltStars(GameData.starThresholds[3][0] - 1));
         assertTrue(LevelStars.awardAltStars(GameData.starThresholds[3][1]));
-        assertEquals(2, PlayerCareer.itemCounts[3]);
+        assertEquals(2, PlayerCareer.levelStars[3]);
         assertTrue(LevelStars.awardAltStars(GameData.starThresholds[3][0]));
-        assertEquals(2, PlayerCareer.itemCounts[3]);
+        assertEquals(2, PlayerCareer.levelStars[3]);
 
         stars.configureLevel(8);
         assertEquals(2, LevelStars.stageType);
         assertFalse(LevelStars.awardLateStars(GameData.starThresholds[8][0] - 1));
         assertTrue(LevelStars.awardLateStars(GameData.starThresholds[8][2]));
-        assertEquals(3, PlayerCareer.itemCounts[8]);
+        assertEquals(3, PlayerCareer.levelStars[8]);
         assertTrue(LevelStars.awardLateStars(GameData.starThresholds[8][1]));
-        assertEquals(3, PlayerCareer.itemCounts[8]);
+        assertEquals(3, PlayerCareer.levelStars[8]);
     }
 
     @Test

@@ -35,8 +35,8 @@ public class PlayTest {
     public void fishSwimTheEquippedHarpoonFiresFromTheEquippedBoatAndHpDrains() {
         startToMainMenu(false);
         // equipped: the Dory (4 missiles, reload 1.5 s) and the Trident (shot speed 12)
-        PlayerCareer.currentLevel = 3;
-        PlayerCareer.currentWorld = 3;
+        PlayerCareer.equippedBoat = 3;
+        PlayerCareer.equippedHarpoon = 3;
         playMission();
         assertEquals(4, GameConfig.state);
         GameScene scene = GameState.session;

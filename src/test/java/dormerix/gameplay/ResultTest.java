@@ -29,9 +29,9 @@ public class ResultTest {
         assertTrue(LevelResultScreen.levelWon);
         assertEquals("Level complete!", field(current(), "title"));
         assertEquals("65", field(current(), "scoreText"));
-        assertEquals(2, PlayerCareer.itemCounts[0]);
-        assertEquals(1, PlayerCareer.starsTier1);
-        assertEquals(65, PlayerCareer.itemLevels[0]);
+        assertEquals(2, PlayerCareer.levelStars[0]);
+        assertEquals(1, PlayerCareer.world1Cleared);
+        assertEquals(65, PlayerCareer.topScores[0]);
 
         press(SOFT_RIGHT);
         waitFor("dormerix.menu.MissionScreen");
@@ -44,8 +44,8 @@ public class ResultTest {
         endLevelWithScore(10);
         assertFalse(LevelResultScreen.levelWon);
         assertEquals("Level failed", field(current(), "title"));
-        assertEquals(2, PlayerCareer.itemCounts[0]);
-        assertEquals(1, PlayerCareer.starsTier1);
+        assertEquals(2, PlayerCareer.levelStars[0]);
+        assertEquals(1, PlayerCareer.world1Cleared);
 
         press(SOFT_LEFT);
         waitFor("dormerix.menu.GameHud");

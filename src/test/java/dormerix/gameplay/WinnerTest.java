@@ -12,11 +12,11 @@ public class WinnerTest {
     public void clearingTheLastMissionTheFirstTimeShowsTheWinner() {
         startToMainMenu(false);
         for (int i = 0; i < 30; i++) {
-            PlayerCareer.itemCounts[i] = 3;
+            PlayerCareer.levelStars[i] = 3;
         }
-        PlayerCareer.starsTier1 = 20;
-        PlayerCareer.starsTier2 = 20;
-        PlayerCareer.starsTier3 = 19;
+        PlayerCareer.world1Cleared = 20;
+        PlayerCareer.world2Cleared = 20;
+        PlayerCareer.world3Cleared = 19;
         press(SELECT);
         waitFor("dormerix.menu.WorldSelectMenu");
         press(RIGHT, RIGHT, SELECT);
@@ -30,6 +30,6 @@ public class WinnerTest {
         assertTrue(PlayerCareer.premium);
         press(SOFT_RIGHT);
         waitFor("dormerix.menu.LevelResultScreen");
-        assertEquals(20, PlayerCareer.starsTier3);
+        assertEquals(20, PlayerCareer.world3Cleared);
     }
 }
