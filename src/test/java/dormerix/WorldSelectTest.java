@@ -35,7 +35,7 @@ public class WorldSelectTest {
         press(LEFT);
         press(SOFT_LEFT);
         waitFor("dormerix.menu.MissionScreen");
-        assertEquals(1, dormerix.gameplay.GameState.gameMode);
+        assertEquals(1, dormerix.gameplay.GameState.world);
         press(SOFT_RIGHT);
         waitFor("dormerix.menu.WorldSelectMenu");
         press(RIGHT, RIGHT, SOFT_LEFT);

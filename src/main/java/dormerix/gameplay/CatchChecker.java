@@ -2,12 +2,12 @@ package dormerix.gameplay;
 
 public final class CatchChecker
 {
-  private long timestamp;
-  long lastHitTime;
-  long seconds = 0;
-  long lastSeconds = 0;
-  private float fishX;
-  private float fishY;
+  private long catchTime;
+  long now;
+  long lastCatchSecond = 0;
+  long secondsSinceCatch = 0;
+  private float missileX;
+  private float missileY;
   private float boxX;
   private float boxY;
   private float boxWidth;
@@ -15,10 +15,10 @@ public final class CatchChecker
   
   private static void addEnergy(Fish fish, GameScene scene) {
       final int n = fish.type - 1;
-      if (LevelStars.slotUnlocked[n] > 0 && scene.remaining <= scene.total) {
-          scene.remaining += fish.energyGain;
-          if (scene.remaining > scene.total) {
-              scene.remaining = scene.total;
+      if (LevelStars.targetFish[n] > 0 && scene.hitPoints <= scene.maxHitPoints) {
+          scene.hitPoints += fish.energy;
+          if (scene.hitPoints > scene.maxHitPoints) {
+              scene.hitPoints = scene.maxHitPoints;
           }
       }
   }
@@ -26,33 +26,33 @@ public CatchChecker(GameScene gameScene) {
       new Spawner(gameScene);
   }
   
-  static void resetChain(final GameScene gameScene) {
+  static void resetStreak(final GameScene gameScene) {
       if (LevelStars.stageType == 2) {
-          gameScene.isReady = false;
-          gameScene.hitCount = 0;
+          gameScene.streakStarted = false;
+          gameScene.streak = 0;
       }
   }
   
-  static void resetStreak(final GameScene gameScene) {
+  static void resetCombo(final GameScene gameScene) {
       if (LevelStars.stageType == 1) {
-          gameScene.timerEnabled = false;
-          gameScene.secondaryCount = 0;
+          gameScene.comboStarted = false;
+          gameScene.combo = 0;
       }
   }
   
   public final void checkCatches(GameScene gameScene, Missile[] missiles, Fish[] fishes) {
       for (int i = 0; i < missiles.length; i++) {
           if (missiles[i] != null) {
-              this.fishX = missiles[i].speed;
-              this.fishY = missiles[i].travelLimit;
+              this.missileX = missiles[i].x;
+              this.missileY = missiles[i].y;
               for (int targetIndex = 0; targetIndex < fishes.length; targetIndex++) {
                   if (fishes[targetIndex] != null && !fishes[targetIndex].caught) {
                       this.boxX = fishes[targetIndex].x;
                       this.boxY = fishes[targetIndex].y;
                       this.boxWidth = fishes[targetIndex].width;
                       this.boxHeight = fishes[targetIndex].height;
-                      if (this.boxX <= this.fishX && this.boxX + this.boxWidth >= this.fishX
-                              && this.boxY <= this.fishY && this.boxY + this.boxHeight >= this.fishY) {
+                      if (this.boxX <= this.missileX && this.boxX + this.boxWidth >= this.missileX
+                              && this.boxY <= this.missileY && this.boxY + this.boxHeight >= this.missileY) {
                           ++PlayerCareer.catches[fishes[targetIndex].type - 1];
                           final Fish fish = fishes[targetIndex];
                           if (LevelStars.stageType == 0) {
@@ -60,42 +60,42 @@ public CatchChecker(GameScene gameScene) {
                           }
                           else if (LevelStars.stageType == 1) {
                               addEnergy(fish, gameScene);
-                              if (gameScene.timerEnabled) {
-                                  ++gameScene.secondaryCount;
+                              if (gameScene.comboStarted) {
+                                  ++gameScene.combo;
                               }
-                              if (!gameScene.timerEnabled) {
-                                  gameScene.timerEnabled = true;
+                              if (!gameScene.comboStarted) {
+                                  gameScene.comboStarted = true;
                               }
-                              this.timestamp = System.currentTimeMillis();
-                              this.seconds = this.timestamp / 1000L;
-                              if (gameScene.secondaryCount > gameScene.primaryCount) {
-                                  gameScene.primaryCount = gameScene.secondaryCount;
+                              this.catchTime = System.currentTimeMillis();
+                              this.lastCatchSecond = this.catchTime / 1000L;
+                              if (gameScene.combo > gameScene.bestCombo) {
+                                  gameScene.bestCombo = gameScene.combo;
                               }
                           }
                           else if (LevelStars.stageType == 2) {
-                              if (LevelStars.slotTier[fish.type - 1] > 0 && gameScene.remaining <= gameScene.total) {
-                                  gameScene.remaining += fish.energyGain;
-                                  if (gameScene.remaining > gameScene.total) {
-                                      gameScene.remaining = gameScene.total;
+                              if (LevelStars.energyFish[fish.type - 1] > 0 && gameScene.hitPoints <= gameScene.maxHitPoints) {
+                                  gameScene.hitPoints += fish.energy;
+                                  if (gameScene.hitPoints > gameScene.maxHitPoints) {
+                                      gameScene.hitPoints = gameScene.maxHitPoints;
                                   }
                               }
-                              if (LevelStars.slotUnlocked[fish.type - 1] > 0) {
-                                  if (gameScene.isReady) {
-                                      ++gameScene.hitCount;
+                              if (LevelStars.targetFish[fish.type - 1] > 0) {
+                                  if (gameScene.streakStarted) {
+                                      ++gameScene.streak;
                                   }
-                                  if (!gameScene.isReady) {
-                                      gameScene.isReady = true;
+                                  if (!gameScene.streakStarted) {
+                                      gameScene.streakStarted = true;
                                   }
                               }
                               else {
-                                  resetChain(gameScene);
+                                  resetStreak(gameScene);
                               }
-                              if (gameScene.hitCount > gameScene.missCount) {
-                                  gameScene.missCount = gameScene.hitCount;
+                              if (gameScene.streak > gameScene.bestStreak) {
+                                  gameScene.bestStreak = gameScene.streak;
                               }
                           }
-                          gameScene.bonusScore += fish.points;
-                          gameScene.score += fish.timeBonus;
+                          gameScene.coinsEarned += fish.coins;
+                          gameScene.score += fish.score;
                           fishes[targetIndex].caught = true;
                           missiles[i] = null;
                           break;

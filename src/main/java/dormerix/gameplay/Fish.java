@@ -11,26 +11,26 @@ public final class Fish {
 	public float y = 300;
 	public float width;
 	public float height = 48;
-	public int points;
-	public int timeBonus;
-	public int energyGain;
+	public int coins;
+	public int score;
+	public int energy;
 	int type;
-	int variant;
+	int direction;
 	double speed;
 	 public boolean caught=false;
-	public int targetIndex=-1;
+	public int explosionTime=-1;
 	 boolean escaped = false;
 	 public int row = 0;
-	 int maxY = 300;
-	 int delay = 0;
-	 public Fish(int t,Random rand,int pos)
+	 int explosionEnd = 300;
+	 int explosionFrame = 0;
+	 public Fish(int fishType,Random random,int fishRow)
 	 {
-		type=t;
-		row=pos;
-		variant=rand.nextInt(2);
+		type=fishType;
+		row=fishRow;
+		direction=random.nextInt(2);
 		width=72;
 		width=96;
-		 if(variant==0)
+		 if(direction==0)
 		 {
 			 x=600;
 			 x=800;
@@ -75,7 +75,7 @@ public final class Fish {
 	            y=600;
 	            break;
 	        }
-		 if(variant==0)
+		 if(direction==0)
 		 {
 			 image= ImageLoader.load("/gameplay/fish"+type+".png");
 		 }
@@ -83,9 +83,9 @@ public final class Fish {
 		 {
 			 image=ImageLoader.load("/gameplay/fish"+type+"_r.png");
 		 }
-		 points=GameData.fishStats[type-1][0];
-		 timeBonus=GameData.fishStats[type-1][1];
-		 energyGain=GameData.fishStats[type-1][3];
+		 coins=GameData.fishStats[type-1][0];
+		 score=GameData.fishStats[type-1][1];
+		 energy=GameData.fishStats[type-1][3];
 		 speed=GameData.fishSpeeds[type-1];
 	 }
 	 public final void draw()

@@ -15,22 +15,22 @@ public final class GameScene {
    private int elapsedTime;
    private boolean levelComplete = false;
    private boolean isPaused = false;
-   private boolean harpoonShrinking = false;
+   private boolean harpoonFrameFalling = false;
    private boolean isActive = false;
-   boolean isReady = false;
-   boolean timerEnabled = false;
+   boolean streakStarted = false;
+   boolean comboStarted = false;
    private float waveX1;
    private float waveX2;
    private float waveWrapX;
    private float waterLineY;
-   private double projectileSpeed = 0.0D;
+   private double shotAngle = 0.0D;
    private float harpoonX;
    private float harpoonY;
    private int bonusCount;
    private int bonusTotal;
-   public int harpoonLevel = 1;
-   float boatSpawnTimer;
-   float obstacleSpawnTimer;
+   public int harpoonFrame = 1;
+   float fishSpawnTimer;
+   float decoSpawnTimer;
    private static Image harpoonImage = null;
    private static Image backgroundImage = null;
    private static Image skyImage = null;
@@ -39,44 +39,44 @@ public final class GameScene {
    public static Image[] explosionFrames = null;
    private LevelStars stage;
    private Spawner spawner;
-   private CatchChecker idleMonitor;
-   private Boat launcher;
-   public Fish[] boats;
-   private DecoFish[] obstacles;
-   private Missile[] projectiles;
+   private CatchChecker catchChecker;
+   private Boat boat;
+   public Fish[] fishes;
+   private DecoFish[] decoFishes;
+   private Missile[] missiles;
    private int[] boatDamage;
-   int hitCount;
-   int missCount;
-   int secondaryCount;
-   int primaryCount;
-   int bonusScore;
+   int streak;
+   int bestStreak;
+   int combo;
+   int bestCombo;
+   int coinsEarned;
    int score;
    private static float offsetX;
    private static float offsetY;
    private static float scrollBase;
-   int remaining = 0;
-   int total = 0;
-   private float progressPercent;
+   int hitPoints = 0;
+   int maxHitPoints = 0;
+   private float hitPointsPercent;
    private float leftBound;
    private float rightBound;
    private float bottomBound;
    private float waveBound;
-   private int launcherCapacity;
+   private int boatOffsetY;
    private float tickTimer = 0.0F;
-   private float harpoonTimer = 0.0F;
+   private float harpoonFrameTimer = 0.0F;
    private int harpoonSpeedLevel = 2;
 
    public GameScene() {
-      this.launcherCapacity = 95;
-      this.launcher = new Boat(this.launcherCapacity);
+      this.boatOffsetY = 95;
+      this.boat = new Boat(this.boatOffsetY);
       this.spawner = new Spawner(this);
-      this.idleMonitor = new CatchChecker(this);
+      this.catchChecker = new CatchChecker(this);
       this.stage = new LevelStars();
-      this.remaining = this.total = this.launcher.frames;
-      this.boats = new Fish[20];
+      this.hitPoints = this.maxHitPoints = this.boat.hitPoints;
+      this.fishes = new Fish[20];
       this.boatDamage = new int[20];
-      this.obstacles = new DecoFish[10];
-      this.projectiles = new Missile[30];
+      this.decoFishes = new DecoFish[10];
+      this.missiles = new Missile[30];
       this.stage.syncWorld();
       backgroundImage = ImageLoader.load((new StringBuffer("/gameplay/bg")).append(LevelStars.worldNumber).append(".png").toString());
       skyImage = ImageLoader.load((new StringBuffer("/gameplay/sky")).append(LevelStars.worldNumber).append(".png").toString());
@@ -117,15 +117,15 @@ public final class GameScene {
          this.waterLineY = 790.0F + offsetY;
       }
 
-      this.hitCount = 0;
-      this.missCount = 0;
-      this.primaryCount = 0;
-      this.secondaryCount = 0;
+      this.streak = 0;
+      this.bestStreak = 0;
+      this.bestCombo = 0;
+      this.combo = 0;
       this.score = 0;
       this.bonusCount = 0;
       this.bonusTotal = 0;
-      this.boatSpawnTimer = (float)(GameData.spawnIntervals[MissionScreen.levelIndex] - 1);
-      this.obstacleSpawnTimer = 0.0F;
+      this.fishSpawnTimer = (float)(GameData.spawnIntervals[MissionScreen.levelIndex] - 1);
+      this.decoSpawnTimer = 0.0F;
       this.resetBoatDamage();
    }
 
@@ -143,33 +143,33 @@ public final class GameScene {
    }
 
    private void spawnEntities() {
-      if (this.boatSpawnTimer >= (float)GameData.spawnIntervals[MissionScreen.levelIndex]) {
-         int fishType = this.spawner.table.pick();
+      if (this.fishSpawnTimer >= (float)GameData.spawnIntervals[MissionScreen.levelIndex]) {
+         int fishType = this.spawner.fishPicker.pick();
          Random rng = this.spawner.rng;
-         this.spawner.countSlots();
-         Fish fish = new Fish(fishType, rng, this.spawner.pickFreeSlot());
+         this.spawner.countRows();
+         Fish fish = new Fish(fishType, rng, this.spawner.pickFreeRow());
 
-         for(int slot = 0; slot < this.boats.length; ++slot) {
-            if (this.boats[slot] == null) {
-               this.boats[slot] = fish;
+         for(int slot = 0; slot < this.fishes.length; ++slot) {
+            if (this.fishes[slot] == null) {
+               this.fishes[slot] = fish;
                break;
             }
          }
 
-         this.boatSpawnTimer = 0.0F;
+         this.fishSpawnTimer = 0.0F;
       }
 
-      if (this.obstacleSpawnTimer >= 15.0F) {
+      if (this.decoSpawnTimer >= 15.0F) {
          DecoFish decoFish = new DecoFish();
 
-         for(int slot = 0; slot < this.obstacles.length; ++slot) {
-            if (this.obstacles[slot] == null) {
-               this.obstacles[slot] = decoFish;
+         for(int slot = 0; slot < this.decoFishes.length; ++slot) {
+            if (this.decoFishes[slot] == null) {
+               this.decoFishes[slot] = decoFish;
                break;
             }
          }
 
-         this.obstacleSpawnTimer = 0.0F;
+         this.decoSpawnTimer = 0.0F;
       }
 
    }
@@ -181,7 +181,7 @@ public final class GameScene {
 
    public final void onKey(int keyCode) {
       if (keyCode == 53) {
-         this.fire(this.harpoonLevel);
+         this.fire(this.harpoonFrame);
       }
 
    }
@@ -190,57 +190,57 @@ public final class GameScene {
    }
 
    private void saveProgress() {
-      PlayerCareer.coins += this.bonusScore;
+      PlayerCareer.coins += this.coinsEarned;
       LevelResultScreen.score = this.score;
       if (LevelStars.stageType == 1) {
-         LevelResultScreen.combo = this.primaryCount;
+         LevelResultScreen.combo = this.bestCombo;
       }
 
       if (LevelStars.stageType == 2) {
-         LevelResultScreen.combo = this.missCount;
+         LevelResultScreen.combo = this.bestStreak;
       }
 
    }
 
-   public final void fire(int level) {
-      for(int i = 0; i < this.launcher.visible.length; ++i) {
-         if (this.launcher.visible[i]) {
-            this.projectileSpeed = (double)this.harpoonLevel * 0.071D + 0.20000000298023224D;
-            Missile missile = new Missile(this, this.projectileSpeed, 1, level);
+   public final void fire(int frame) {
+      for(int i = 0; i < this.boat.loaded.length; ++i) {
+         if (this.boat.loaded[i]) {
+            this.shotAngle = (double)this.harpoonFrame * 0.071D + 0.20000000298023224D;
+            Missile missile = new Missile(this, this.shotAngle, 1, frame);
 
-            for(int slot = 0; slot < this.projectiles.length; ++slot) {
-               if (this.projectiles[slot] == null) {
-                  this.projectiles[slot] = missile;
+            for(int slot = 0; slot < this.missiles.length; ++slot) {
+               if (this.missiles[slot] == null) {
+                  this.missiles[slot] = missile;
                   break;
                }
             }
 
-            this.launcher.visible[i] = false;
+            this.boat.loaded[i] = false;
             break;
          }
       }
 
    }
 
-   private void reloadLauncher(int delta) {
+   private void reloadMissiles(int delta) {
       boolean allReady = true;
 
       int i;
-      for(i = 0; i < this.launcher.visible.length; ++i) {
-         if (!this.launcher.visible[i]) {
+      for(i = 0; i < this.boat.loaded.length; ++i) {
+         if (!this.boat.loaded[i]) {
             allReady = false;
             break;
          }
       }
 
       if (!allReady) {
-         for(i = 0; i < this.launcher.visible.length; ++i) {
-            if (!this.launcher.visible[i]) {
-               int[] hits = this.launcher.hits;
-               hits[i] = (int)((double)hits[i] + this.launcher.speedFactor / (double)30.0F * (double)delta);
-               if (this.launcher.hits[i] >= 1000) {
-                  this.launcher.visible[i] = true;
-                  this.launcher.hits[i] = 0;
+         for(i = 0; i < this.boat.loaded.length; ++i) {
+            if (!this.boat.loaded[i]) {
+               int[] hits = this.boat.reloadProgress;
+               hits[i] = (int)((double)hits[i] + this.boat.reloadSpeed / (double)30.0F * (double)delta);
+               if (this.boat.reloadProgress[i] >= 1000) {
+                  this.boat.loaded[i] = true;
+                  this.boat.reloadProgress[i] = 0;
                }
             }
          }
@@ -251,37 +251,37 @@ public final class GameScene {
    public final void update(int delta) {
       if (!GameState.timerRunning) {
          this.elapsedTime += delta;
-         // stage type 1: seconds since the monitor's start, reset after more than 11
-         if (LevelStars.stageType == 1 && this.timerEnabled) {
-            CatchChecker monitor = this.idleMonitor;
-            monitor.lastHitTime = System.currentTimeMillis();
-            monitor.lastSeconds = monitor.lastHitTime / 1000L - monitor.seconds;
-            if (monitor.lastSeconds > 11L) {
-               CatchChecker.resetStreak(this);
+         // stage type 1: the combo ends after more than 11 seconds without a catch
+         if (LevelStars.stageType == 1 && this.comboStarted) {
+            CatchChecker monitor = this.catchChecker;
+            monitor.now = System.currentTimeMillis();
+            monitor.secondsSinceCatch = monitor.now / 1000L - monitor.lastCatchSecond;
+            if (monitor.secondsSinceCatch > 11L) {
+               CatchChecker.resetCombo(this);
             }
          }
 
          // the harpoon image cycles from 1 up to 36 and back down
-         this.harpoonTimer += (float)(delta * 20);
-         if (this.harpoonTimer >= 1000.0F) {
-            this.harpoonTimer -= 1000.0F;
-            if (!this.harpoonShrinking) {
-               ++this.harpoonLevel;
+         this.harpoonFrameTimer += (float)(delta * 20);
+         if (this.harpoonFrameTimer >= 1000.0F) {
+            this.harpoonFrameTimer -= 1000.0F;
+            if (!this.harpoonFrameFalling) {
+               ++this.harpoonFrame;
             }
 
-            if (this.harpoonShrinking) {
-               --this.harpoonLevel;
+            if (this.harpoonFrameFalling) {
+               --this.harpoonFrame;
             }
 
-            if (this.harpoonLevel >= 36) {
-               this.harpoonShrinking = true;
+            if (this.harpoonFrame >= 36) {
+               this.harpoonFrameFalling = true;
             }
 
-            if (this.harpoonLevel <= 1) {
-               this.harpoonShrinking = false;
+            if (this.harpoonFrame <= 1) {
+               this.harpoonFrameFalling = false;
             }
 
-            harpoonImage = ImageLoader.load((new StringBuffer("/gameplay/harpoon_")).append(this.harpoonLevel).append(".png").toString());
+            harpoonImage = ImageLoader.load((new StringBuffer("/gameplay/harpoon_")).append(this.harpoonFrame).append(".png").toString());
          }
 
          if (GameConfig.wideLayout) {
@@ -294,28 +294,28 @@ public final class GameScene {
             }
          }
 
-         this.updateProjectiles(delta);
-         this.updateBoats(delta);
-         this.boatSpawnTimer = (float)((double)this.boatSpawnTimer + 3.3333333333333335E-3D * (double)delta);
-         this.obstacleSpawnTimer = (float)((double)this.obstacleSpawnTimer + 3.3333333333333335E-3D * (double)delta);
+         this.updateMissiles(delta);
+         this.updateFishes(delta);
+         this.fishSpawnTimer = (float)((double)this.fishSpawnTimer + 3.3333333333333335E-3D * (double)delta);
+         this.decoSpawnTimer = (float)((double)this.decoSpawnTimer + 3.3333333333333335E-3D * (double)delta);
          this.spawnEntities();
-         this.reloadLauncher(delta);
-         this.idleMonitor.checkCatches(this, this.projectiles, this.boats);
+         this.reloadMissiles(delta);
+         this.catchChecker.checkCatches(this, this.missiles, this.fishes);
          this.tickTimer += (float)delta;
          if (this.tickTimer >= 80.0F) {
             this.tickTimer -= 80.0F;
-            --this.remaining;
-            this.progressPercent = (float)this.remaining / (float)this.total * 100.0F;
-            if (this.remaining <= 0) {
+            --this.hitPoints;
+            this.hitPointsPercent = (float)this.hitPoints / (float)this.maxHitPoints * 100.0F;
+            if (this.hitPoints <= 0) {
                switch(LevelStars.stageType) {
                case 0:
                   this.levelComplete = this.stage.awardStars(this.score);
                   break;
                case 1:
-                  this.levelComplete = this.stage.awardAltStars(this.primaryCount);
+                  this.levelComplete = this.stage.awardComboStars(this.bestCombo);
                   break;
                case 2:
-                  this.levelComplete = this.stage.awardLateStars(this.missCount);
+                  this.levelComplete = this.stage.awardStreakStars(this.bestStreak);
                }
 
                if (this.levelComplete) {
@@ -324,11 +324,11 @@ public final class GameScene {
                      PlayerCareer.topScores[LevelStars.levelIndex] = this.score;
                   }
 
-                  if (GameState.gameMode == 0 && PlayerCareer.world1Cleared == LevelStars.levelIndex) {
+                  if (GameState.world == 0 && PlayerCareer.world1Cleared == LevelStars.levelIndex) {
                      ++PlayerCareer.world1Cleared;
-                  } else if (GameState.gameMode == 1 && PlayerCareer.world2Cleared == LevelStars.levelIndex - 20) {
+                  } else if (GameState.world == 1 && PlayerCareer.world2Cleared == LevelStars.levelIndex - 20) {
                      ++PlayerCareer.world2Cleared;
-                  } else if (GameState.gameMode == 2 && PlayerCareer.world3Cleared == LevelStars.levelIndex - 40) {
+                  } else if (GameState.world == 2 && PlayerCareer.world3Cleared == LevelStars.levelIndex - 40) {
                      ++PlayerCareer.world3Cleared;
                   }
 
@@ -349,22 +349,22 @@ public final class GameScene {
 
          if (GameHud.instance != null) {
             if (LevelStars.stageType == 0) {
-               GameHud.instance.setScore(this.score, (int)this.progressPercent, this.countFreeSlots());
+               GameHud.instance.setScore(this.score, (int)this.hitPointsPercent, this.countLoadedMissiles());
             } else if (LevelStars.stageType == 1) {
-               GameHud.instance.setStatus(this.score, (int)this.progressPercent, this.secondaryCount, this.countFreeSlots());
+               GameHud.instance.setStatus(this.score, (int)this.hitPointsPercent, this.combo, this.countLoadedMissiles());
             } else if (LevelStars.stageType == 2) {
-               GameHud.instance.setStatus(this.score, (int)this.progressPercent, this.hitCount, this.countFreeSlots());
+               GameHud.instance.setStatus(this.score, (int)this.hitPointsPercent, this.streak, this.countLoadedMissiles());
             }
          }
 
       }
    }
 
-   private int countFreeSlots() {
+   private int countLoadedMissiles() {
       int count = 0;
 
-      for(int i = 0; i < this.launcher.visible.length; ++i) {
-         if (this.launcher.visible[i]) {
+      for(int i = 0; i < this.boat.loaded.length; ++i) {
+         if (this.boat.loaded[i]) {
             ++count;
          }
       }
@@ -372,81 +372,81 @@ public final class GameScene {
       return count;
    }
 
-   private void updateBoats(int delta) {
-      for(int i = 0; i < this.boats.length; ++i) {
-         if (this.boats[i] != null) {
-            Fish boat;
+   private void updateFishes(int delta) {
+      for(int i = 0; i < this.fishes.length; ++i) {
+         if (this.fishes[i] != null) {
+            Fish fish;
             boolean finished;
-            if (!this.boats[i].caught) {
-               boat = this.boats[i];
-               if (this.boats[i].variant == 0) {
-                  boat.x = (float)((double)boat.x - boat.speed / (double)30.0F * (double)delta);
+            if (!this.fishes[i].caught) {
+               fish = this.fishes[i];
+               if (this.fishes[i].direction == 0) {
+                  fish.x = (float)((double)fish.x - fish.speed / (double)30.0F * (double)delta);
                } else {
-                  boat.x = (float)((double)boat.x + boat.speed / (double)30.0F * (double)delta);
+                  fish.x = (float)((double)fish.x + fish.speed / (double)30.0F * (double)delta);
                }
             }
 
             // explosion animation of a caught fish
-            boat = this.boats[i];
-            if (this.boats[i].caught) {
-               boat.targetIndex += 33;
-               if (boat.targetIndex >= 0 && boat.targetIndex < 43 && boat.delay == 0) {
-                  boat.image = explosionFrames[0];
-                  boat.delay++;
+            fish = this.fishes[i];
+            if (this.fishes[i].caught) {
+               fish.explosionTime += 33;
+               if (fish.explosionTime >= 0 && fish.explosionTime < 43 && fish.explosionFrame == 0) {
+                  fish.image = explosionFrames[0];
+                  fish.explosionFrame++;
                }
 
-               if (boat.targetIndex >= 43 && boat.targetIndex < 86 && boat.delay == 1) {
-                  boat.image = explosionFrames[1];
-                  boat.delay++;
+               if (fish.explosionTime >= 43 && fish.explosionTime < 86 && fish.explosionFrame == 1) {
+                  fish.image = explosionFrames[1];
+                  fish.explosionFrame++;
                }
 
-               if (boat.targetIndex >= 86 && boat.targetIndex < 129 && boat.delay == 2) {
-                  boat.image = explosionFrames[2];
-                  boat.delay++;
+               if (fish.explosionTime >= 86 && fish.explosionTime < 129 && fish.explosionFrame == 2) {
+                  fish.image = explosionFrames[2];
+                  fish.explosionFrame++;
                }
 
-               if (boat.targetIndex >= 129 && boat.targetIndex < 172 && boat.delay == 3) {
-                  boat.image = explosionFrames[3];
-                  boat.delay++;
+               if (fish.explosionTime >= 129 && fish.explosionTime < 172 && fish.explosionFrame == 3) {
+                  fish.image = explosionFrames[3];
+                  fish.explosionFrame++;
                }
 
-               if (boat.targetIndex >= 172 && boat.targetIndex < 215 && boat.delay == 4) {
-                  boat.image = explosionFrames[2];
-                  boat.delay++;
+               if (fish.explosionTime >= 172 && fish.explosionTime < 215 && fish.explosionFrame == 4) {
+                  fish.image = explosionFrames[2];
+                  fish.explosionFrame++;
                }
 
-               if (boat.targetIndex >= 215 && boat.targetIndex < 258 && boat.delay == 5) {
-                  boat.image = explosionFrames[1];
-                  boat.delay++;
+               if (fish.explosionTime >= 215 && fish.explosionTime < 258 && fish.explosionFrame == 5) {
+                  fish.image = explosionFrames[1];
+                  fish.explosionFrame++;
                }
 
-               if (boat.targetIndex >= 258 && boat.targetIndex < 350 && boat.delay == 6) {
-                  boat.image = explosionFrames[0];
-                  boat.delay++;
+               if (fish.explosionTime >= 258 && fish.explosionTime < 350 && fish.explosionFrame == 6) {
+                  fish.image = explosionFrames[0];
+                  fish.explosionFrame++;
                }
             }
 
-            boat = this.boats[i];
-            if (boat.caught && boat.targetIndex > boat.maxY) {
+            fish = this.fishes[i];
+            if (fish.caught && fish.explosionTime > fish.explosionEnd) {
                finished = true;
             } else {
                finished = false;
             }
 
             if (finished) {
-               this.boats[i] = null;
+               this.fishes[i] = null;
             }
          }
       }
 
    }
 
-   private void updateProjectiles(int delta) {
-      for(int i = 0; i < this.projectiles.length; ++i) {
-         if (this.projectiles[i] != null) {
-            Missile missile = this.projectiles[i];
-            missile.speed = (float)((double)missile.speed - (double)missile.bonus * Math.cos(missile.damage) / (double)30 * (double)delta);
-            missile.travelLimit = (float)((double)missile.travelLimit - (double)missile.bonus * Math.sin(missile.damage) / (double)30 * (double)delta);
+   private void updateMissiles(int delta) {
+      for(int i = 0; i < this.missiles.length; ++i) {
+         if (this.missiles[i] != null) {
+            Missile missile = this.missiles[i];
+            missile.x = (float)((double)missile.x - (double)missile.speed * Math.cos(missile.angle) / (double)30 * (double)delta);
+            missile.y = (float)((double)missile.y - (double)missile.speed * Math.sin(missile.angle) / (double)30 * (double)delta);
          }
       }
 
@@ -457,22 +457,22 @@ public final class GameScene {
       Painter.drawScaledRegion(backgroundImage, 0.0F, (float)(GameConfig.screenHeight / 3 + 18), 0.0F, 0.0F, GameConfig.screenHeight, 1.0F, 1.0F);
 
       int i;
-      for(i = 0; i < this.projectiles.length; ++i) {
-         if (this.projectiles[i] != null) {
-            Missile missile = this.projectiles[i];
-            CameraView.drawCentered(missile.sprite, missile.speed, missile.travelLimit, 1.0F, 1.0F);
-            if (this.projectiles[i].heavyDamage == 0 && this.projectiles[i].speed <= this.leftBound) {
-               this.projectiles[i] = null;
+      for(i = 0; i < this.missiles.length; ++i) {
+         if (this.missiles[i] != null) {
+            Missile missile = this.missiles[i];
+            CameraView.drawCentered(missile.sprite, missile.x, missile.y, 1.0F, 1.0F);
+            if (this.missiles[i].direction == 0 && this.missiles[i].x <= this.leftBound) {
+               this.missiles[i] = null;
+               CatchChecker.resetCombo(this);
                CatchChecker.resetStreak(this);
-               CatchChecker.resetChain(this);
-            } else if (this.projectiles[i].heavyDamage == 1 && this.projectiles[i].speed >= this.rightBound) {
-               this.projectiles[i] = null;
+            } else if (this.missiles[i].direction == 1 && this.missiles[i].x >= this.rightBound) {
+               this.missiles[i] = null;
+               CatchChecker.resetCombo(this);
                CatchChecker.resetStreak(this);
-               CatchChecker.resetChain(this);
-            } else if (this.projectiles[i].travelLimit <= this.bottomBound) {
-               this.projectiles[i] = null;
+            } else if (this.missiles[i].y <= this.bottomBound) {
+               this.missiles[i] = null;
+               CatchChecker.resetCombo(this);
                CatchChecker.resetStreak(this);
-               CatchChecker.resetChain(this);
             }
          }
       }
@@ -482,36 +482,36 @@ public final class GameScene {
          CameraView.drawCentered(waterLineImage2, this.waveX2, this.waterLineY - 20.0F, 256.0F, 1.0F);
       }
 
-      for(i = 0; i < this.boats.length; ++i) {
-         if (this.boats[i] != null) {
-            if (this.boats[i].row == 7) {
-               this.boats[i].draw();
-            } else if (this.boats[i].row == 6) {
-               this.boats[i].draw();
-            } else if (this.boats[i].row == 5) {
-               this.boats[i].draw();
-            } else if (this.boats[i].row == 4) {
-               this.boats[i].draw();
-            } else if (this.boats[i].row == 3) {
-               this.boats[i].draw();
-            } else if (this.boats[i].row == 2) {
-               this.boats[i].draw();
-            } else if (this.boats[i].row == 1) {
-               this.boats[i].draw();
-            } else if (this.boats[i].row == 0) {
-               this.boats[i].draw();
+      for(i = 0; i < this.fishes.length; ++i) {
+         if (this.fishes[i] != null) {
+            if (this.fishes[i].row == 7) {
+               this.fishes[i].draw();
+            } else if (this.fishes[i].row == 6) {
+               this.fishes[i].draw();
+            } else if (this.fishes[i].row == 5) {
+               this.fishes[i].draw();
+            } else if (this.fishes[i].row == 4) {
+               this.fishes[i].draw();
+            } else if (this.fishes[i].row == 3) {
+               this.fishes[i].draw();
+            } else if (this.fishes[i].row == 2) {
+               this.fishes[i].draw();
+            } else if (this.fishes[i].row == 1) {
+               this.fishes[i].draw();
+            } else if (this.fishes[i].row == 0) {
+               this.fishes[i].draw();
             }
 
-            if (this.boats[i].variant == 0 && this.boats[i].x <= this.leftBound) {
-               this.boats[i] = null;
-            } else if (this.boats[i].variant == 1 && this.boats[i].x >= this.rightBound) {
-               this.boats[i] = null;
+            if (this.fishes[i].direction == 0 && this.fishes[i].x <= this.leftBound) {
+               this.fishes[i] = null;
+            } else if (this.fishes[i].direction == 1 && this.fishes[i].x >= this.rightBound) {
+               this.fishes[i] = null;
             }
          }
       }
 
       CameraView.drawCentered(harpoonImage, this.harpoonX, this.harpoonY, 1.0F, 1.0F);
-      CameraView.drawCentered(this.launcher.image, this.launcher.y, this.launcher.x, this.launcher.width, this.launcher.height);
+      CameraView.drawCentered(this.boat.image, this.boat.x, this.boat.y, this.boat.width, this.boat.height);
       if (GameConfig.wideLayout) {
          CameraView.drawCentered(waterLineImage, this.waveX1, this.waterLineY, 256.0F, 1.0F);
          CameraView.drawCentered(waterLineImage2, this.waveX2, this.waterLineY, 256.0F, 1.0F);

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 
 public final class GameState {
 	private static int tickCarry = 0;
-	public static int gameMode = 0;
+	public static int world = 0;
 	public static int fishCaught = 0;
 	public static int timeScale = 1;
 	public static int combo = 0;

@@ -14,33 +14,33 @@ public final class LevelStars {
 	private static int firstStarMin;
 	private static int secondStarMin;
 	private static int thirdStarMin;
-	private static int lateFirstStarMin;
-	private static int lateSecondStarMin;
-	private static int lateThirdStarMin;
-	private static int altFirstStarMin;
-	private static int altSecondStarMin;
-	private static int altThirdStarMin;
-	public static int[] slotUnlocked;
-	public static int[] slotTier;
+	private static int streakFirstStarMin;
+	private static int streakSecondStarMin;
+	private static int streakThirdStarMin;
+	private static int comboFirstStarMin;
+	private static int comboSecondStarMin;
+	private static int comboThirdStarMin;
+	public static int[] targetFish;
+	public static int[] energyFish;
 
 	public final void configureLevel(int level)
 	{
-		slotUnlocked = new int[20];
+		targetFish = new int[20];
 		levelIndex = level;
 		stageType = GameData.stageTypes[level];
 		if(stageType == 0) {
-			for(int i = 0; i < slotUnlocked.length; ++i) {
-				slotUnlocked[i] = 1;
+			for(int i = 0; i < targetFish.length; ++i) {
+				targetFish[i] = 1;
 			}
 
 		} else if(stageType == 1) {
-			for(int i = 0; i < slotUnlocked.length; ++i) {
-				slotUnlocked[i] = 1;
+			for(int i = 0; i < targetFish.length; ++i) {
+				targetFish[i] = 1;
 			}
 
 		} else if(stageType == 2) {
-			for(int i = 0; i < slotUnlocked.length; ++i) {
-				slotUnlocked[i] = 1;
+			for(int i = 0; i < targetFish.length; ++i) {
+				targetFish[i] = 1;
 			}
 		}
 
@@ -49,8 +49,8 @@ public final class LevelStars {
 			int second = GameData.starThresholds[level][1];
 			int third = GameData.starThresholds[level][2];
 
-			for(int i = 0; i < slotUnlocked.length; ++i) {
-				slotUnlocked[i] = 1;
+			for(int i = 0; i < targetFish.length; ++i) {
+				targetFish[i] = 1;
 			}
 
 			firstStarMin = first;
@@ -65,12 +65,12 @@ public final class LevelStars {
 			int third = GameData.starThresholds[level][2];
 
 			for(int i = 0; i < 20; ++i) {
-				slotUnlocked[i] = 1;
+				targetFish[i] = 1;
 			}
 
-			altFirstStarMin = first;
-			altSecondStarMin = second;
-			altThirdStarMin = third;
+			comboFirstStarMin = first;
+			comboSecondStarMin = second;
+			comboThirdStarMin = third;
 			return;
 		}
 
@@ -78,7 +78,7 @@ public final class LevelStars {
 			int first = GameData.starThresholds[level][0];
 			int second = GameData.starThresholds[level][1];
 			int third = GameData.starThresholds[level][2];
-			slotTier = new int[20];
+			energyFish = new int[20];
 
 			// layout index = number of earlier levels of this stage type
 			int layoutIndex = 0;
@@ -88,14 +88,14 @@ public final class LevelStars {
 				}
 			}
 
-			for(int i = 0; i < slotUnlocked.length; ++i) {
-				slotUnlocked[i] = GameData.slotLayouts[layoutIndex][i];
-				slotTier[i] = 1;
+			for(int i = 0; i < targetFish.length; ++i) {
+				targetFish[i] = GameData.slotLayouts[layoutIndex][i];
+				energyFish[i] = 1;
 			}
 
-			lateFirstStarMin = first;
-			lateSecondStarMin = second;
-			lateThirdStarMin = third;
+			streakFirstStarMin = first;
+			streakSecondStarMin = second;
+			streakThirdStarMin = third;
 		}
 	}
 
@@ -137,19 +137,19 @@ public final class LevelStars {
 		return stars;
 	}
 
-	public static boolean awardAltStars(int score)
+	public static boolean awardComboStars(int score)
 	{
 		boolean stars = false;
-		if(score >= altThirdStarMin) {
+		if(score >= comboThirdStarMin) {
 			PlayerCareer.levelStars[levelIndex] = 3;
 			stars = true;
-		} else if(score >= altSecondStarMin) {
+		} else if(score >= comboSecondStarMin) {
 			if(PlayerCareer.levelStars[levelIndex] < 2) {
 				PlayerCareer.levelStars[levelIndex] = 2;
 			}
 
 			stars = true;
-		} else if(score >= altFirstStarMin) {
+		} else if(score >= comboFirstStarMin) {
 			if(PlayerCareer.levelStars[levelIndex] <= 0) {
 				PlayerCareer.levelStars[levelIndex] = 1;
 			}
@@ -160,19 +160,19 @@ public final class LevelStars {
 		return stars;
 	}
 
-	public static boolean awardLateStars(int score)
+	public static boolean awardStreakStars(int score)
 	{
 		boolean stars = false;
-		if(score >= lateThirdStarMin) {
+		if(score >= streakThirdStarMin) {
 			PlayerCareer.levelStars[levelIndex] = 3;
 			stars = true;
-		} else if(score >= lateSecondStarMin) {
+		} else if(score >= streakSecondStarMin) {
 			if(PlayerCareer.levelStars[levelIndex] < 2) {
 				PlayerCareer.levelStars[levelIndex] = 2;
 			}
 
 			stars = true;
-		} else if(score >= lateFirstStarMin) {
+		} else if(score >= streakFirstStarMin) {
 			if(PlayerCareer.levelStars[levelIndex] <= 0) {
 				PlayerCareer.levelStars[levelIndex] = 1;
 			}

@@ -5,27 +5,27 @@ import dormerix.graphics.ImageLoader;
 import javax.microedition.lcdui.Image;
 
 /**
- * Missile sprite with its damage and flight parameters.
+ * Missile sprite with its angle and flight parameters.
  */
 public final class Missile {
 	Image sprite;
-	float speed;
-	float travelLimit;
-	public double damage;
-	int bonus;
-	int heavyDamage;
-	private int level;
-    public Missile(GameScene ng, double dmg, int b, int l) {
-        this.damage = dmg;
-        bonus = GameData.harpoonStats[PlayerCareer.equippedHarpoon-1][1];
-        level = l;
-        String path = "/gameplay/missle"+level+".png";
+	float x;
+	float y;
+	public double angle;
+	int speed;
+	int direction;
+	private int frame;
+    public Missile(GameScene scene, double angle, int b, int harpoonFrame) {
+        this.angle = angle;
+        speed = GameData.harpoonStats[PlayerCareer.equippedHarpoon-1][1];
+        frame = harpoonFrame;
+        String path = "/gameplay/missle"+frame+".png";
         sprite = ImageLoader.load(path);
-        speed = 230;
-        travelLimit = 800;
-        heavyDamage = 0;
-        if(damage >= 1.6F) {
-            heavyDamage = 1;
+        x = 230;
+        y = 800;
+        direction = 0;
+        if(angle >= 1.6F) {
+            direction = 1;
         }
     }
 }

@@ -3,13 +3,13 @@ package dormerix.gameplay;
 import java.util.Random;
 
 /**
- * Chooses spawn rows, preferring rows that currently hold no boat.
+ * Chooses spawn rows, preferring rows that currently hold no fish.
  */
 public final class Spawner {
 
-    WeightedPicker table;
-    private int[] slotCounts;
-    private GameScene game;
+    WeightedPicker fishPicker;
+    private int[] rowCounts;
+    private GameScene scene;
     Random rng;
     private int countTmp = 0;
     private int probeIndex = 0;
@@ -17,35 +17,35 @@ public final class Spawner {
 	public Spawner(final GameScene scene)
 	{
         rng = new Random();
-		game = scene;
-		this.table = new WeightedPicker();
-		initSlots();
+		this.scene = scene;
+		this.fishPicker = new WeightedPicker();
+		initRows();
 	}
 
-	private void initSlots() {
-		slotCounts = new int[8];
-		for (int i = 0; i < slotCounts.length; i++) {
-			slotCounts[i] = 0;
+	private void initRows() {
+		rowCounts = new int[8];
+		for (int i = 0; i < rowCounts.length; i++) {
+			rowCounts[i] = 0;
 		}
 	}
 
-	final void countSlots() {
-		for (int i = 0; i < slotCounts.length; i++) {
+	final void countRows() {
+		for (int i = 0; i < rowCounts.length; i++) {
 			countTmp = 0;
-			for (int j = 0; j < game.boats.length; j++) {
-				if (game.boats[j] != null && game.boats[j].row == i) {
+			for (int j = 0; j < scene.fishes.length; j++) {
+				if (scene.fishes[j] != null && scene.fishes[j].row == i) {
 					countTmp++;
 				}
 			}
-			slotCounts[i] = countTmp;
+			rowCounts[i] = countTmp;
 		}
 	}
 
-	final int pickFreeSlot() {
+	final int pickFreeRow() {
         int slot = rng.nextInt(8);
 
         for(probeIndex = 0; probeIndex < 8; ++probeIndex) {
-            if(slotCounts[slot] == 0) {
+            if(rowCounts[slot] == 0) {
                 return slot;
             }
 

@@ -61,9 +61,9 @@ public final class GameHud extends Screen {
 
 		if (LevelStars.stageType == 2) {
 			fishImages = new Image[2];
-			for (int k = 0, j = 0; k < LevelStars.slotUnlocked.length
+			for (int k = 0, j = 0; k < LevelStars.targetFish.length
 					&& j < 2; k++) {
-				if (LevelStars.slotUnlocked[k] > 0) {
+				if (LevelStars.targetFish[k] > 0) {
 					fishImages[j++] = ImageLoader
 							.load("/gameplay/fish"
 									+ (k + 1) + ".png");
@@ -164,7 +164,7 @@ public final class GameHud extends Screen {
 	 * Strzal aktualnym harpunem
 	 */
 	public final boolean onSoftLeft() {
-		GameState.session.fire(GameState.session.harpoonLevel);
+		GameState.session.fire(GameState.session.harpoonFrame);
 		return true;
 	}
 

@@ -177,16 +177,16 @@ public final class MissionScreen extends ThemedScreen
 			}
 			fishImages = new Image[2];
 			int j = 0;
-			for(int i=0;i< LevelStars.slotUnlocked.length && j< 2;i++)
+			for(int i=0;i< LevelStars.targetFish.length && j< 2;i++)
 			{
-				if(LevelStars.slotUnlocked[i] > 0)
+				if(LevelStars.targetFish[i] > 0)
 				{
 				    fishImages[j] = ImageLoader.load(new StringBuffer("/menu/fish").append(i + 1).append(".png").toString());
 				    j++;
 				}
 			}
 		}
-		if (PlayerCareer.world1Cleared >= levelIndex && GameState.gameMode == 0)
+		if (PlayerCareer.world1Cleared >= levelIndex && GameState.world == 0)
 		{
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
@@ -203,7 +203,7 @@ public final class MissionScreen extends ThemedScreen
 			}
 
 		}
-		else if (PlayerCareer.world2Cleared >= levelIndex &&  GameState.gameMode == 1)
+		else if (PlayerCareer.world2Cleared >= levelIndex &&  GameState.world == 1)
 		{
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
@@ -219,7 +219,7 @@ public final class MissionScreen extends ThemedScreen
 				goalText = GameConfig.getFont(0).format(new StringBuffer().append(GameData.starThresholds[levelIndex + 40][0]).toString());
 			}
 		}
-		else if (PlayerCareer.world3Cleared >= levelIndex &&  GameState.gameMode == 2)
+		else if (PlayerCareer.world3Cleared >= levelIndex &&  GameState.world == 2)
 		{
 			initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 			if(WorldSelectMenu.selectedWorld == 0)
@@ -272,7 +272,7 @@ public final class MissionScreen extends ThemedScreen
 	{
 		int starCount;
 
-		if (PlayerCareer.world1Cleared >= levelIndex && GameState.gameMode == 0)
+		if (PlayerCareer.world1Cleared >= levelIndex && GameState.world == 0)
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
 			starCount = PlayerCareer.levelStars[levelIndex];
@@ -287,7 +287,7 @@ public final class MissionScreen extends ThemedScreen
 				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
 			}
 		}
-		else if (PlayerCareer.world2Cleared >= levelIndex && GameState.gameMode == 1)
+		else if (PlayerCareer.world2Cleared >= levelIndex && GameState.world == 1)
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
 			starCount = PlayerCareer.levelStars[20 + levelIndex];
@@ -302,7 +302,7 @@ public final class MissionScreen extends ThemedScreen
 				Painter.drawImage(fishImages[1], GameConfig.screenWidth / 2 + fishImages[0].getWidth() / 2, textY + GameConfig.font.getHeight() * 3, 3);
 			}
 		}
-		else if (PlayerCareer.world3Cleared >= levelIndex && GameState.gameMode == 2)
+		else if (PlayerCareer.world3Cleared >= levelIndex && GameState.world == 2)
 		{
 			Painter.drawImage(levelIcons[0], iconCenterX, iconTop, 17);
 
@@ -330,19 +330,19 @@ public final class MissionScreen extends ThemedScreen
 	//Command events
 	public final boolean onSoftLeft()
 	{
-		if (PlayerCareer.world1Cleared >= levelIndex && GameState.gameMode == 0)
+		if (PlayerCareer.world1Cleared >= levelIndex && GameState.world == 0)
 		{
 			Screen.setOverlay(new LoadingScreen());
 			dirty = true;
 			return true;
 		}
-		else if (PlayerCareer.world2Cleared >= levelIndex && GameState.gameMode == 1)
+		else if (PlayerCareer.world2Cleared >= levelIndex && GameState.world == 1)
 		{
 			Screen.setOverlay(new LoadingScreen());
 			dirty = true;
 			return true;
 		}
-		else if (PlayerCareer.world3Cleared >= levelIndex && GameState.gameMode == 2)
+		else if (PlayerCareer.world3Cleared >= levelIndex && GameState.world == 2)
 		{
 			Screen.setOverlay(new LoadingScreen());
 			dirty = true;

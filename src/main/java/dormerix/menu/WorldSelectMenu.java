@@ -134,7 +134,7 @@ public final class WorldSelectMenu extends ThemedScreen {
 
     public final boolean onSoftLeft() {
         if(this.canEnter) {
-            GameState.gameMode = selectedWorld;
+            GameState.world = selectedWorld;
             Screen.setOverlay(new MissionScreen());
             Screen.getOverlay().setParent(this);
             this.dirty = true;

@@ -22,7 +22,7 @@ public class CatchRulesTest {
 
     private static GameScene sceneOfLevel(int level) {
         new LevelStars().configureLevel(level);
-        GameState.gameMode = level / 20;
+        GameState.world = level / 20;
         return new GameScene();
     }
 
@@ -47,7 +47,7 @@ public class CatchRulesTest {
         assertFalse(missed.caught);
         assertEquals(0, scene.score);
 
-        scene.remaining = scene.total - 5;
+        scene.hitPoints = scene.maxHitPoints - 5;
         int caughtBefore = PlayerCareer.catches[1];
         Fish edge = fishOnTheMissile(2, 230);
         Missile[] missiles = {new Missile(scene, 0.5, 1, 1)};
@@ -55,30 +55,30 @@ public class CatchRulesTest {
         assertTrue(edge.caught);
         assertNull(missiles[0]);
         assertEquals(GameData.fishStats[1][1], scene.score);
-        assertEquals(GameData.fishStats[1][0], scene.bonusScore);
+        assertEquals(GameData.fishStats[1][0], scene.coinsEarned);
         assertEquals(caughtBefore + 1, PlayerCareer.catches[1]);
-        assertEquals(scene.total, scene.remaining);
+        assertEquals(scene.maxHitPoints, scene.hitPoints);
     }
 
     @Test
     public void comboCountsCatchesAfterTheFirstAndEndsAfterElevenIdleSeconds() {
         GameScene scene = sceneOfLevel(3);
         shoot(scene, fishOnTheMissile(1, 200));
-        assertEquals(0, scene.secondaryCount);
+        assertEquals(0, scene.combo);
         shoot(scene, fishOnTheMissile(1, 200));
         shoot(scene, fishOnTheMissile(1, 200));
-        assertEquals(2, scene.secondaryCount);
-        assertEquals(2, scene.primaryCount);
+        assertEquals(2, scene.combo);
+        assertEquals(2, scene.bestCombo);
 
-        CatchChecker monitor = (CatchChecker) GameDriver.field(scene, "idleMonitor");
-        monitor.seconds = System.currentTimeMillis() / 1000L - 5;
+        CatchChecker monitor = (CatchChecker) GameDriver.field(scene, "catchChecker");
+        monitor.lastCatchSecond = System.currentTimeMillis() / 1000L - 5;
         scene.update(10);
-        assertEquals(2, scene.secondaryCount);
-        monitor.seconds = System.currentTimeMillis() / 1000L - 12;
+        assertEquals(2, scene.combo);
+        monitor.lastCatchSecond = System.currentTimeMillis() / 1000L - 12;
         scene.update(10);
-        assertEquals(0, scene.secondaryCount);
-        assertFalse(scene.timerEnabled);
-        assertEquals(2, scene.primaryCount);
+        assertEquals(0, scene.combo);
+        assertFalse(scene.comboStarted);
+        assertEquals(2, scene.bestCombo);
     }
 
     @Test
@@ -88,11 +88,11 @@ public class CatchRulesTest {
         shoot(scene, fishOnTheMissile(3, 200));
         shoot(scene, fishOnTheMissile(4, 200));
         shoot(scene, fishOnTheMissile(3, 200));
-        assertEquals(2, scene.hitCount);
+        assertEquals(2, scene.streak);
         shoot(scene, fishOnTheMissile(1, 200));
-        assertEquals(0, scene.hitCount);
-        assertFalse(scene.isReady);
-        assertEquals(2, scene.missCount);
+        assertEquals(0, scene.streak);
+        assertFalse(scene.streakStarted);
+        assertEquals(2, scene.bestStreak);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class CatchRulesTest {
         PlayerCareer.world1Cleared = 5;
         GameScene replay = sceneOfLevel(2);
         replay.score = 1000;
-        replay.remaining = 1;
+        replay.hitPoints = 1;
         replay.update(100);
         assertTrue(LevelResultScreen.levelWon);
         assertEquals(5, PlayerCareer.world1Cleared);
@@ -111,7 +111,7 @@ public class CatchRulesTest {
         GameState.timerRunning = false;
         GameScene next = sceneOfLevel(5);
         next.score = GameData.starThresholds[5][0];
-        next.remaining = 1;
+        next.hitPoints = 1;
         next.update(100);
         assertEquals(6, PlayerCareer.world1Cleared);
         assertEquals(6, PlayerCareer.missionsCleared);
@@ -119,7 +119,7 @@ public class CatchRulesTest {
 
         GameState.timerRunning = false;
         GameScene failed = sceneOfLevel(6);
-        failed.remaining = 1;
+        failed.hitPoints = 1;
         failed.update(100);
         assertFalse(LevelResultScreen.levelWon);
         assertEquals(6, PlayerCareer.world1Cleared);
@@ -132,16 +132,16 @@ public class CatchRulesTest {
         Spawner spawner = (Spawner) GameDriver.field(scene, "spawner");
         for (int row = 0; row < 8; row++) {
             if (row != 5) {
-                scene.boats[row] = new Fish(1, new Random(), row);
+                scene.fishes[row] = new Fish(1, new Random(), row);
             }
         }
-        spawner.countSlots();
+        spawner.countRows();
         for (int i = 0; i < 20; i++) {
-            assertEquals(5, spawner.pickFreeSlot());
+            assertEquals(5, spawner.pickFreeRow());
         }
         // the first mission has weights for fish 1 to 3 only
         for (int i = 0; i < 300; i++) {
-            int kind = spawner.table.pick();
+            int kind = spawner.fishPicker.pick();
             assertTrue("fish " + kind, kind >= 1 && kind <= 3);
         }
     }

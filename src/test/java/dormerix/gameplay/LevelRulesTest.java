@@ -26,18 +26,18 @@ public class LevelRulesTest {
 
         stars.configureLevel(3);
         assertEquals(1, LevelStars.stageType);
-        assertFalse(LevelStars.awardAltStars(GameData.starThresholds[3][0] - 1));
-        assertTrue(LevelStars.awardAltStars(GameData.starThresholds[3][1]));
+        assertFalse(LevelStars.awardComboStars(GameData.starThresholds[3][0] - 1));
+        assertTrue(LevelStars.awardComboStars(GameData.starThresholds[3][1]));
         assertEquals(2, PlayerCareer.levelStars[3]);
-        assertTrue(LevelStars.awardAltStars(GameData.starThresholds[3][0]));
+        assertTrue(LevelStars.awardComboStars(GameData.starThresholds[3][0]));
         assertEquals(2, PlayerCareer.levelStars[3]);
 
         stars.configureLevel(8);
         assertEquals(2, LevelStars.stageType);
-        assertFalse(LevelStars.awardLateStars(GameData.starThresholds[8][0] - 1));
-        assertTrue(LevelStars.awardLateStars(GameData.starThresholds[8][2]));
+        assertFalse(LevelStars.awardStreakStars(GameData.starThresholds[8][0] - 1));
+        assertTrue(LevelStars.awardStreakStars(GameData.starThresholds[8][2]));
         assertEquals(3, PlayerCareer.levelStars[8]);
-        assertTrue(LevelStars.awardLateStars(GameData.starThresholds[8][1]));
+        assertTrue(LevelStars.awardStreakStars(GameData.starThresholds[8][1]));
         assertEquals(3, PlayerCareer.levelStars[8]);
     }
 
@@ -48,7 +48,7 @@ public class LevelRulesTest {
         for (int level = 0; level < 60; level++) {
             if (GameData.stageTypes[level] == 2) {
                 stars.configureLevel(level);
-                assertArrayEquals("level " + level, GameData.slotLayouts[row], LevelStars.slotUnlocked);
+                assertArrayEquals("level " + level, GameData.slotLayouts[row], LevelStars.targetFish);
                 row++;
             }
         }

@@ -25,15 +25,15 @@ public class PauseTest {
         press(SOFT_RIGHT);
         waitFor("dormerix.menu.PauseMenu");
         assertTrue(GameState.paused);
-        int remaining = GameState.session.remaining;
+        int hitPoints = GameState.session.hitPoints;
         pause(500);
-        assertEquals(remaining, GameState.session.remaining);
+        assertEquals(hitPoints, GameState.session.hitPoints);
 
         press(SELECT);
         waitFor("dormerix.menu.GameHud");
         assertFalse(GameState.paused);
         pause(500);
-        assertTrue(GameState.session.remaining < remaining);
+        assertTrue(GameState.session.hitPoints < hitPoints);
 
         // options, and back to the pause menu
         press(SOFT_RIGHT, DOWN, SELECT);

@@ -16,7 +16,7 @@ public class ResultTest {
 
     private static void endLevelWithScore(int score) {
         GameState.session.score = score;
-        GameState.session.remaining = 1;
+        GameState.session.hitPoints = 1;
         waitFor("dormerix.menu.LevelResultScreen");
     }
 

@@ -24,8 +24,8 @@ public class WinnerTest {
         press(SELECT);
         waitFor("dormerix.menu.GameHud");
         assertEquals(59, LevelStars.levelIndex);
-        GameState.session.missCount = 20;
-        GameState.session.remaining = 1;
+        GameState.session.bestStreak = 20;
+        GameState.session.hitPoints = 1;
         waitFor("dormerix.menu.WinnerScreen");
         assertTrue(PlayerCareer.premium);
         press(SOFT_RIGHT);
