@@ -104,7 +104,7 @@ public final class GameConfig {
         }
         if (state == 4) {
             engine.updateTime(elapsed);
-            engine.pauseGame();
+            engine.drawFrame();
         }
         if (Screen.getCurrent() != null) {
             Screen.getCurrent().render();
@@ -143,7 +143,7 @@ public final class GameConfig {
         running = false;
     }
 
-    public static void refreshScreen() {
+    public static void showSoundDialog() {
         // the language menu calls this from its constructor too, before it is shown
         if (Screen.getCurrent() != null) {
             Screen.setCurrent(new SoundDialog("", "", 0, "/menu/sound_ico_", 0, 0L));

@@ -18,7 +18,7 @@ public abstract class BaseEngine {
 
     public abstract void updateTime(long elapsed);
 
-    public abstract void pauseGame();
+    public abstract void drawFrame();
 
     public abstract void onTouch(PointerEvent touchEvent);
 

@@ -86,7 +86,7 @@ public final class GameEngine extends BaseEngine {
 		GameState.advance((int)elapsed);
 	}
 
-	public final void pauseGame() {
+	public final void drawFrame() {
 		GameState.draw();
 		GameState.refresh();
 	}

@@ -22,21 +22,21 @@ public final class Painter {
 		graphics.setColor(bkColor);
 		graphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 	}
-	public static void setColor( int c) 
+	public static void setColor( int color) 
 	{
-		graphics.setColor(c);
+		graphics.setColor(color);
 	}
-	public static void fillStrip( int p1, int y, int length, int heigh) {
+	public static void fillStrip( int p1, int y, int width, int height) {
 		
-			graphics.fillRect(0, y, length, heigh);
+			graphics.fillRect(0, y, width, height);
 	 
 	}
-	public static void fillRectWithColor( int c, int x, int y, int length, int heigh) {
-		graphics.setColor(c);
-		graphics.fillRect(x, y, length, heigh);
+	public static void fillRectWithColor( int color, int x, int y, int width, int height) {
+		graphics.setColor(color);
+		graphics.fillRect(x, y, width, height);
 	}
-	public static void setClip(int x, int y, int length, int heigh) {
-		graphics.setClip(x, y, length, heigh);
+	public static void setClip(int x, int y, int width, int height) {
+		graphics.setClip(x, y, width, height);
 	}
 	public static void drawText(String text, int x, int y, int anchor, Font font)
 	{

@@ -14,11 +14,11 @@ public final class BuyHarpoonDialog extends ThemedScreen {
   private int index;
   private TextBlock textPanel;
 
-  public BuyHarpoonDialog(int boatIndex) {
+  public BuyHarpoonDialog(int harpoonIndex) {
     backgroundDirty = false;
     showLogo = true;
     showHud = true;
-    index = boatIndex;
+    index = harpoonIndex;
     if (canAffordHarpoon(index)) {
       message = GameConfig.texts.getText(OptionsScreen.language, "TID_SURE_BUYHARPOON");
       initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
@@ -30,8 +30,8 @@ public final class BuyHarpoonDialog extends ThemedScreen {
     textPanel.setText(message);
   }
 
-  private static boolean canAffordHarpoon(int boatIndex) {
-    return PlayerCareer.coins >= GameData.harpoonStats[boatIndex][0];
+  private static boolean canAffordHarpoon(int harpoonIndex) {
+    return PlayerCareer.coins >= GameData.harpoonStats[harpoonIndex][0];
   }
 
   public final void draw() {

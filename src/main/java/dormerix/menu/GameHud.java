@@ -23,24 +23,24 @@ public final class GameHud extends Screen {
 	private String hpValue;
 	private String comboLabel;
 	private String comboValue;
-	private String bonusValue;
+	private String missilesValue;
         // na ktorej wysokosci w pionie leza opisy
 	private int rowY;
 	private int frameTimer = 0;
 	private Image[] fishImages = null;
 	private Image slotImage = null;
 
-	public final void setScore(int score, int health, int speedBonus) {
+	public final void setScore(int score, int health, int missiles) {
 		this.hpValue = GameConfig.font.format("HP: " + health + "%");
 		scoreValue = GameConfig.font.format(score + "");
-		bonusValue = GameConfig.font.format(speedBonus + "");
+		missilesValue = GameConfig.font.format(missiles + "");
 	}
 
-	public final void setStatus(int score, int health, int combo, int bonus) {
+	public final void setStatus(int score, int health, int combo, int missiles) {
 		this.hpValue = GameConfig.font.format("HP: " + health + "%");
 		scoreValue = GameConfig.font.format(score + "");
 		comboValue = GameConfig.font.format(combo + "");
-		bonusValue = GameConfig.font.format(bonus + "");
+		missilesValue = GameConfig.font.format(missiles + "");
 	}
 
 	/**
@@ -118,7 +118,7 @@ public final class GameHud extends Screen {
 						20,
 						0);
                 //narysuj opis bonus za predkosc
-		TextUtil.drawText(GameConfig.font.format(" ") + bonusValue, 20, 
+		TextUtil.drawText(GameConfig.font.format(" ") + missilesValue, 20, 
                         rowY + (GameConfig.font.getHeight() << 1),
                         20, 0);
                 //narysuj opis combo
@@ -134,7 +134,7 @@ public final class GameHud extends Screen {
 	public final void postRender() {
 	}
 
-	public final void onEnter() {
+	public final void onInterrupted() {
 		Screen.setOverlay(new PauseMenu());
 		Screen.getOverlay().setParent(this);
 		this.dirty = true;

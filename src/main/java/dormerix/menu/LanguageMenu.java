@@ -46,7 +46,7 @@ public final class LanguageMenu extends MenuScreen {
 
       OptionsScreen.language = index;
       PlayerCareer.loadCareer();
-      GameConfig.refreshScreen();
+      GameConfig.showSoundDialog();
    }
 
    public final boolean handleCommand(int command, boolean released) {

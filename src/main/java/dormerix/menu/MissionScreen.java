@@ -469,13 +469,13 @@ public final class MissionScreen extends ThemedScreen
 	}
 
 	//Command handling
-	public final boolean handleCommand(int commandId, boolean longPress)
+	public final boolean handleCommand(int commandId, boolean released)
 	{
-		if (super.handleCommand(commandId, longPress))
+		if (super.handleCommand(commandId, released))
 		{
 			return true;
 		}
-		if (!longPress)
+		if (!released)
 		{
 			deselectAll();
 			if (commandId == 100)

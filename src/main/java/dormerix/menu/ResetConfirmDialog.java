@@ -17,7 +17,7 @@ public final class ResetConfirmDialog extends ThemedDialog {
    }
 
    public final boolean onSoftLeft() {
-      OptionsScreen.scrollUp();
+      OptionsScreen.resetGame();
       PlayerCareer.resetCareer();
       if(this.parent != null) {
          this.dirty = true;

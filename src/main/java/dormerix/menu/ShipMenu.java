@@ -30,8 +30,8 @@ public final class ShipMenu extends ThemedScreen {
   private String healthValue;
   private String priceValue;
   private String healthLabel;
-  private String reoadTimeLabel;
-  private String reoadTimeValue;
+  private String reloadTimeLabel;
+  private String reloadTimeValue;
   private Image equipImage;
   private int equipDrawX;
   private int equipDrawY;
@@ -102,12 +102,12 @@ public final class ShipMenu extends ThemedScreen {
     harpoonLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_MISSLES");
     multiplierLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_MULTIPLIER_CASH");
     healthLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_HEALTH_POINTS");
-    reoadTimeLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_RELOADTIME");
+    reloadTimeLabel = GameConfig.texts.getText(OptionsScreen.language, "TID_RELOADTIME");
     multiplierValue = GameConfig.getFont(0).format(GameData.shipMultipliers[selectedIndex] + "");
     missilesValue = GameConfig.getFont(0).format(GameData.shipStats[selectedIndex][3] + "");
     priceValue = GameConfig.getFont(0).format(GameData.shipStats[selectedIndex][0] + "$");
     healthValue = GameConfig.getFont(0).format(GameData.shipStats[selectedIndex][2] + "");
-    reoadTimeValue = GameConfig.getFont(0).format(GameData.reloadTimes[selectedIndex] + "");
+    reloadTimeValue = GameConfig.getFont(0).format(GameData.reloadTimes[selectedIndex] + "");
   }
 
   public final void draw() {
@@ -131,8 +131,8 @@ public final class ShipMenu extends ThemedScreen {
     TextUtil.drawText(multiplierValue, statValueDrawX + GameConfig.font.getHeight(), statsDrawY + GameConfig.font.getHeight(), 10, 0);
     TextUtil.drawText(harpoonLabel, statLabelDrawX - GameConfig.font.getHeight(), statsDrawY + (GameConfig.font.getHeight() << 1), 6, 0);
     TextUtil.drawText(missilesValue, statValueDrawX + GameConfig.font.getHeight(), statsDrawY + (GameConfig.font.getHeight() << 1), 10, 0);
-    TextUtil.drawText(reoadTimeLabel, statLabelDrawX - GameConfig.font.getHeight(), statsDrawY + GameConfig.font.getHeight() * 3, 6, 0);
-    TextUtil.drawText(reoadTimeValue, statValueDrawX + GameConfig.font.getHeight(), statsDrawY + GameConfig.font.getHeight() * 3, 10, 0);
+    TextUtil.drawText(reloadTimeLabel, statLabelDrawX - GameConfig.font.getHeight(), statsDrawY + GameConfig.font.getHeight() * 3, 6, 0);
+    TextUtil.drawText(reloadTimeValue, statValueDrawX + GameConfig.font.getHeight(), statsDrawY + GameConfig.font.getHeight() * 3, 10, 0);
   }
 
   private static void refreshUnlocks() {

@@ -57,8 +57,8 @@ public final class SoundDialog extends TextMenu {
       TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "TID_ENABLESOUND"), GameConfig.screenWidth / 2, 4 * GameConfig.screenHeight / 5, 3, 0);
    }
 
-   public SoundDialog(String title, String text, int style, String label, int priority, long time) {
-      super(title, text, style, label, 1);
+   public SoundDialog(String title, String text, int style, String imagePrefix, int priority, long time) {
+      super(title, text, style, imagePrefix, 1);
       OptionsScreen.soundOn = false;
       this.soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
    }

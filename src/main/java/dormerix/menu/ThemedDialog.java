@@ -31,11 +31,11 @@ public class ThemedDialog extends ScrollText {
    public final void postRender() {
    }
 
-   public ThemedDialog(int x, int y, int width, int height, boolean flag, int style, boolean modal, Screen parent) {
-      super(x, y, width, height, flag, style, modal, parent);
+   public ThemedDialog(int x, int y, int width, int height, boolean scrollable, int font, boolean layoutFixed, Screen parent) {
+      super(x, y, width, height, scrollable, font, layoutFixed, parent);
    }
 
-   public ThemedDialog(int x, int y, int width, int height, boolean flag) {
-      super(x, y, width, height, flag);
+   public ThemedDialog(int x, int y, int width, int height, boolean scrollable) {
+      super(x, y, width, height, scrollable);
    }
 }

@@ -184,10 +184,10 @@ public final class WorldSelectMenu extends ThemedScreen {
         return true;
     }
 
-    public final boolean handleCommand(int commandId, boolean pressed) {
-        if(super.handleCommand(commandId, pressed)) {
+    public final boolean handleCommand(int commandId, boolean released) {
+        if(super.handleCommand(commandId, released)) {
             return true;
-        } else if(!pressed) {
+        } else if(!released) {
             this.deselectAll();
             if(commandId == 100) {
                 this.onLeft();

@@ -25,7 +25,7 @@ public final class MenuItem extends Button {
         this.y = y;
     }
 
-    public void setId(int font) {
+    public void setFont(int font) {
         this.font = font;
     }
 

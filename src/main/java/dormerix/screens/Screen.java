@@ -171,7 +171,7 @@ public abstract class Screen {
 
     public abstract void postRender();
 
-    public void onEnter() {
+    public void onInterrupted() {
     }
 
     public void onHide() {

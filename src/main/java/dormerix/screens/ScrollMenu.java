@@ -244,7 +244,7 @@ public abstract class ScrollMenu extends Screen {
 
         MenuItem item = new MenuItem(x, 0, back2, dormerix.core.GameConfig.paging ? back2 : back, back2, 1000 + items.size());
         item.setText(text);  
-        item.setId(0);
+        item.setFont(0);
         item.setEnabled(false);
         addCommand(item);
         items.addElement(item);

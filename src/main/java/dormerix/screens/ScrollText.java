@@ -35,7 +35,7 @@ public class ScrollText extends Screen {
 	private int font = 0;
 	private boolean layoutFixed = false;
 	private int align = 17;
-    public ScrollText(int x, int y, int width, int height, boolean scrollable,int font,boolean lfix,Screen p) {
+    public ScrollText(int x, int y, int width, int height, boolean scrollable,int font,boolean layoutFixed,Screen parent) {
         this.scrollable = false;
         this.font = 0;
         this.layoutFixed = false;
@@ -43,7 +43,7 @@ public class ScrollText extends Screen {
         this.scrollable = scrollable;
 		this.setLocked(this.scrollable);
 		this.font = font;
-		this.layoutFixed = lfix;
+		this.layoutFixed = layoutFixed;
 		 
 		this.offsetX = x;
         this.offsetY = y;
@@ -54,7 +54,7 @@ public class ScrollText extends Screen {
 			 
 			this.addScrollButtons();
 		}
-		this.parent = p;
+		this.parent = parent;
     }
     public ScrollText(int x, int y, int width, int height, boolean scrollable) {
         this.scrollable = false;

@@ -53,7 +53,7 @@ public class Application
         }
         canvas.shown = false;
         if (GameConfig.state != 3 && Screen.getCurrent() != null) {
-            Screen.getCurrent().onEnter();
+            Screen.getCurrent().onInterrupted();
         }
         canvas.upHeld = canvas.downHeld = canvas.actionHeld = canvas.selectHeld = false;
         if (GameConfig.sound != null) {

@@ -34,7 +34,7 @@ public class GameScreen
     protected void hideNotify() {
         shown = false;
         if (GameConfig.state != 3 && Screen.getCurrent() != null) {
-            Screen.getCurrent().onEnter();
+            Screen.getCurrent().onInterrupted();
         }
         GameConfig.pause();
         upHeld = downHeld = false;

@@ -34,7 +34,7 @@ public final class OptionsScreen
         this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
     }
 
-    public static void scrollUp() {
+    public static void resetGame() {
 
         int n;
         if ((n = OptionsScreen.language) != language) {
@@ -107,13 +107,13 @@ public final class OptionsScreen
         }
     }
 
-    public final void onItemSelected(int n) {
-        if (n == 0) {
-            boolean bl = GameConfig.sound.isMusicEnabled();
+    public final void onItemSelected(int index) {
+        if (index == 0) {
+            boolean wasEnabled = GameConfig.sound.isMusicEnabled();
             GameConfig.sound.toggleMusic(19);
             if (GameConfig.sound.isMusicEnabled()) {
                 OptionsScreen.soundOn = true;
-                if (!bl) {
+                if (!wasEnabled) {
                     if (GameConfig.isPremium()) {
                         GameConfig.sound.playMidi("/mainmenu.mid");
                     } else {
@@ -123,15 +123,15 @@ public final class OptionsScreen
             } else {
                 OptionsScreen.soundOn = false;
             }
-        } else if (n == OptionsScreen.ACTION_RESET) {
+        } else if (index == OptionsScreen.ACTION_RESET) {
             Screen.setOverlay(new ResetConfirmDialog());
             Screen.getOverlay().setParent(this);
             this.dirty = true;
-        } else if (n == OptionsScreen.ACTION_LANGUAGE) {
+        } else if (index == OptionsScreen.ACTION_LANGUAGE) {
             if (GameConfig.debug) {
                 ++OptionsScreen.language;
             }
-        } else if (n == OptionsScreen.ACTION_CREDITS) {
+        } else if (index == OptionsScreen.ACTION_CREDITS) {
             Screen.setOverlay(new CreditsDialog(true, 0, false, this));
             Screen.getOverlay().setParent(this);
             this.dirty = true;
@@ -158,11 +158,11 @@ public final class OptionsScreen
         return true;
     }
 
-    public final boolean handleCommand(int n, boolean bl) {
-        if (bl) {
-            return super.handleCommand(n, bl);
+    public final boolean handleCommand(int command, boolean released) {
+        if (released) {
+            return super.handleCommand(command, released);
         }
-        this.onItemSelected(n - 1000);
+        this.onItemSelected(command - 1000);
         return true;
     }
 }

@@ -41,7 +41,7 @@ public final class SoundManager {
         return this.musicEnabled;
     }
 
-    public final void playMidi(String string) {
+    public final void playMidi(String path) {
         if (!this.musicEnabled) {
             return;
         }
@@ -55,7 +55,7 @@ public final class SoundManager {
                     this.currentPlayer.close();
                     this.currentPlayer = null;
                 }
-                this.currentPlayer = Manager.createPlayer(stream = this.getClass().getResourceAsStream(string), "audio/midi");
+                this.currentPlayer = Manager.createPlayer(stream = this.getClass().getResourceAsStream(path), "audio/midi");
                 this.currentPlayer.setLoopCount(-1);
                 this.currentPlayer.start();
                 break;
