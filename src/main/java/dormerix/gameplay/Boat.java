@@ -2,7 +2,6 @@ package dormerix.gameplay;
 
 import dormerix.graphics.ImageLoader;
 
-import java.util.Random;
 import javax.microedition.lcdui.Image;
 
 public final class Boat {
@@ -18,21 +17,16 @@ public final class Boat {
 	public int[] reloadProgress;
 	public boolean[] loaded;
 	public Boat(int offsetY) {
-         Random rand = new Random();
          this.type = PlayerCareer.equippedBoat;
-         final int levelIndex = PlayerCareer.equippedBoat;
-         final int[][] boatTable = GameData.shipStats;
-         final int[][] boatTable2 = GameData.shipStats;
-         final double[] boatDelays = GameData.reloadTimes;
-         this.hitPoints = GameData.shipStats[levelIndex - 1][2];
-         this.missileCount = GameData.shipStats[levelIndex - 1][3];
-         this.reloadSpeed = GameData.boatSpeeds[levelIndex - 1];
+         this.hitPoints = GameData.shipStats[this.type - 1][2];
+         this.missileCount = GameData.shipStats[this.type - 1][3];
+         this.reloadSpeed = GameData.boatSpeeds[this.type - 1];
         this.width = 256.0f;
         this.height = 256.0f;
         final String s = new StringBuffer("/gameplay/boat").append(this.type).append(".png").toString();
         this.image = ImageLoader.load(s);
         this.x = 230.0f;
-        this.y = (float)(offsetY + 730);
+        this.y = offsetY + 730;
         this.x -= 10.0f;
         this.initMissiles(this.missileCount);
 		

@@ -14,15 +14,12 @@ public final class DecoFish {
 	{
             this.variant = this.random.nextInt(15) + 1;
             this.side = this.random.nextInt(2);
-            final DecoFish other = this;
-            final int side = other.side;
             this.random.nextInt(250);
-            final DecoFish decoFish = this;
-            if (other.side == 0) {
-            	ImageLoader.load(new StringBuffer("/gameplay/deco_fish").append(decoFish.variant).append(".png").toString());
+            if (this.side == 0) {
+            	ImageLoader.load(new StringBuffer("/gameplay/deco_fish").append(this.variant).append(".png").toString());
             }
             else {
-            	ImageLoader.load(new StringBuffer("/gameplay/deco_fish").append(decoFish.variant).append("_r.png").toString());
+            	ImageLoader.load(new StringBuffer("/gameplay/deco_fish").append(this.variant).append("_r.png").toString());
             }
             return;
         }

@@ -111,8 +111,5 @@ public final class GameEngine extends BaseEngine {
 	}
 
 	public final void onKeyEvent(final KeyEvent keyEvent) {
-		if(GameState.active) {
-			boolean released = keyEvent.released;
-		}
 	}
 }

@@ -124,7 +124,7 @@ public final class GameScene {
       this.score = 0;
       this.bonusCount = 0;
       this.bonusTotal = 0;
-      this.fishSpawnTimer = (float)(GameData.spawnIntervals[MissionScreen.levelIndex] - 1);
+      this.fishSpawnTimer = GameData.spawnIntervals[MissionScreen.levelIndex] - 1;
       this.decoSpawnTimer = 0.0F;
       this.resetBoatDamage();
    }
@@ -143,7 +143,7 @@ public final class GameScene {
    }
 
    private void spawnEntities() {
-      if (this.fishSpawnTimer >= (float)GameData.spawnIntervals[MissionScreen.levelIndex]) {
+      if (this.fishSpawnTimer >= GameData.spawnIntervals[MissionScreen.levelIndex]) {
          int fishType = this.spawner.fishPicker.pick();
          Random rng = this.spawner.rng;
          this.spawner.countRows();
@@ -175,8 +175,6 @@ public final class GameScene {
    }
 
    public static void applyInput(PointerEvent event) {
-      int x = event.x;
-      int y = event.y;
    }
 
    public final void onKey(int keyCode) {
@@ -205,7 +203,7 @@ public final class GameScene {
    public final void fire(int frame) {
       for(int i = 0; i < this.boat.loaded.length; ++i) {
          if (this.boat.loaded[i]) {
-            this.shotAngle = (double)this.harpoonFrame * 0.071D + 0.20000000298023224D;
+            this.shotAngle = this.harpoonFrame * 0.071D + 0.20000000298023224D;
             Missile missile = new Missile(this, this.shotAngle, 1, frame);
 
             for(int slot = 0; slot < this.missiles.length; ++slot) {
@@ -236,8 +234,7 @@ public final class GameScene {
       if (!allReady) {
          for(i = 0; i < this.boat.loaded.length; ++i) {
             if (!this.boat.loaded[i]) {
-               int[] hits = this.boat.reloadProgress;
-               hits[i] = (int)((double)hits[i] + this.boat.reloadSpeed / (double)30.0F * (double)delta);
+               this.boat.reloadProgress[i] = (int)(this.boat.reloadProgress[i] + this.boat.reloadSpeed / 30.0D * delta);
                if (this.boat.reloadProgress[i] >= 1000) {
                   this.boat.loaded[i] = true;
                   this.boat.reloadProgress[i] = 0;
@@ -262,7 +259,7 @@ public final class GameScene {
          }
 
          // the harpoon image cycles from 1 up to 36 and back down
-         this.harpoonFrameTimer += (float)(delta * 20);
+         this.harpoonFrameTimer += delta * 20;
          if (this.harpoonFrameTimer >= 1000.0F) {
             this.harpoonFrameTimer -= 1000.0F;
             if (!this.harpoonFrameFalling) {
@@ -285,8 +282,8 @@ public final class GameScene {
          }
 
          if (GameConfig.wideLayout) {
-            this.waveX1 -= 0.033333335F * (float)delta;
-            this.waveX2 -= 0.033333335F * (float)delta;
+            this.waveX1 -= 0.033333335F * delta;
+            this.waveX2 -= 0.033333335F * delta;
             if (this.waveX1 < this.waveBound) {
                this.waveX1 = this.waveWrapX;
             } else if (this.waveX2 < this.waveBound) {
@@ -296,16 +293,16 @@ public final class GameScene {
 
          this.updateMissiles(delta);
          this.updateFishes(delta);
-         this.fishSpawnTimer = (float)((double)this.fishSpawnTimer + 3.3333333333333335E-3D * (double)delta);
-         this.decoSpawnTimer = (float)((double)this.decoSpawnTimer + 3.3333333333333335E-3D * (double)delta);
+         this.fishSpawnTimer = (float)(this.fishSpawnTimer + 3.3333333333333335E-3D * delta);
+         this.decoSpawnTimer = (float)(this.decoSpawnTimer + 3.3333333333333335E-3D * delta);
          this.spawnEntities();
          this.reloadMissiles(delta);
          this.catchChecker.checkCatches(this, this.missiles, this.fishes);
-         this.tickTimer += (float)delta;
+         this.tickTimer += delta;
          if (this.tickTimer >= 80.0F) {
             this.tickTimer -= 80.0F;
             --this.hitPoints;
-            this.hitPointsPercent = (float)this.hitPoints / (float)this.maxHitPoints * 100.0F;
+            this.hitPointsPercent = (float)this.hitPoints / this.maxHitPoints * 100.0F;
             if (this.hitPoints <= 0) {
                switch(LevelStars.stageType) {
                case 0:
@@ -380,9 +377,9 @@ public final class GameScene {
             if (!this.fishes[i].caught) {
                fish = this.fishes[i];
                if (this.fishes[i].direction == 0) {
-                  fish.x = (float)((double)fish.x - fish.speed / (double)30.0F * (double)delta);
+                  fish.x = (float)(fish.x - fish.speed / 30.0D * delta);
                } else {
-                  fish.x = (float)((double)fish.x + fish.speed / (double)30.0F * (double)delta);
+                  fish.x = (float)(fish.x + fish.speed / 30.0D * delta);
                }
             }
 
@@ -445,8 +442,8 @@ public final class GameScene {
       for(int i = 0; i < this.missiles.length; ++i) {
          if (this.missiles[i] != null) {
             Missile missile = this.missiles[i];
-            missile.x = (float)((double)missile.x - (double)missile.speed * Math.cos(missile.angle) / (double)30 * (double)delta);
-            missile.y = (float)((double)missile.y - (double)missile.speed * Math.sin(missile.angle) / (double)30 * (double)delta);
+            missile.x = (float)(missile.x - missile.speed * Math.cos(missile.angle) / 30 * delta);
+            missile.y = (float)(missile.y - missile.speed * Math.sin(missile.angle) / 30 * delta);
          }
       }
 
@@ -454,7 +451,7 @@ public final class GameScene {
 
    final void render() {
       Painter.drawScaledRegion(skyImage, 0.0F, 0.0F, 0.0F, 0.0F, GameConfig.screenHeight, 1.0F, 1.0F);
-      Painter.drawScaledRegion(backgroundImage, 0.0F, (float)(GameConfig.screenHeight / 3 + 18), 0.0F, 0.0F, GameConfig.screenHeight, 1.0F, 1.0F);
+      Painter.drawScaledRegion(backgroundImage, 0.0F, GameConfig.screenHeight / 3 + 18, 0.0F, 0.0F, GameConfig.screenHeight, 1.0F, 1.0F);
 
       int i;
       for(i = 0; i < this.missiles.length; ++i) {

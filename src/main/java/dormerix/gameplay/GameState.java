@@ -31,8 +31,8 @@ public final class GameState {
 	private static float fadeLevel = 0.0F;
 
 	public static void layout() {
-		float xScale = (float) GameConfig.screenWidth / 480.0F;
-		float yScale = (float) GameConfig.screenHeight / 800.0F;
+		float xScale = GameConfig.screenWidth / 480.0F;
+		float yScale = GameConfig.screenHeight / 800.0F;
 		if (xScale < yScale) {
 			scale = xScale;
 		} else {
@@ -134,7 +134,6 @@ public final class GameState {
 
 	public static void refresh() {
 		session.render();
-		int lastDelta = frameDelta;
 	}
 
 	public static void startShortTimer() {

@@ -2,7 +2,6 @@ package dormerix.graphics;
 
 import dormerix.core.GameConfig;
 import dormerix.system.Application;
-import dormerix.system.GameScreen;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -15,7 +14,7 @@ public final class Painter {
         graphics = g;
     }
     public static void refresh() {
-        ((GameScreen)Application.canvas).flushFrame();
+        Application.canvas.flushFrame();
     }
 	public static void clearScreen(int bkColor) 
 	{

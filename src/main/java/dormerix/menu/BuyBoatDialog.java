@@ -47,9 +47,8 @@ public final class BuyBoatDialog extends ThemedScreen {
 
   public final boolean onSoftLeft() {
     if (canAffordBoat(index)) {
-      final int tempIndex = index;
-      PlayerCareer.boatBought[tempIndex] = true;
-      PlayerCareer.coins -= GameData.shipStats[tempIndex][0];
+      PlayerCareer.boatBought[index] = true;
+      PlayerCareer.coins -= GameData.shipStats[index][0];
       Screen.setOverlay(new ShipMenu());
       Screen.getOverlay().setParent(new InventoryMenu());
       dirty = true;

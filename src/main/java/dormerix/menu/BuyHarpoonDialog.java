@@ -47,9 +47,8 @@ public final class BuyHarpoonDialog extends ThemedScreen {
 
   public final boolean onSoftLeft() {
     if (canAffordHarpoon(index)) {
-      final int tempIndex = index;
-      PlayerCareer.harpoonBought[tempIndex] = true;
-      PlayerCareer.coins -= GameData.harpoonStats[tempIndex][0];
+      PlayerCareer.harpoonBought[index] = true;
+      PlayerCareer.coins -= GameData.harpoonStats[index][0];
       Screen.setOverlay(new HarpoonMenu());
       Screen.getOverlay().setParent(new InventoryMenu());
       dirty = true;

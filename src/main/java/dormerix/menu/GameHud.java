@@ -57,7 +57,6 @@ public final class GameHud extends Screen {
 			this.initCommands(null, null, MenuImages.pause,
 					MenuImages.pause);
 		}
-		EmptyHolder tracker = this.statsTracker;
 
 		if (LevelStars.stageType == 2) {
 			fishImages = new Image[2];

@@ -85,7 +85,6 @@ public final class HarpoonMenu extends ThemedScreen {
 
 		buttonY = centerY - MenuImages.arrowLeft.getHeight() / 2;
 
-		int width = GameConfig.screenWidth;
 		nameX = centerX;
 		nameY = centerY - harpoonImages[0].getHeight() / 2;
 specialY = centerY+harpoonImages[0].getHeight()/2+6;

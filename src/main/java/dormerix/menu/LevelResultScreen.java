@@ -38,7 +38,6 @@ public final class LevelResultScreen extends ThemedScreen {
    private Image star3;
 
    public final void onHide() {
-      int width = this.screenWidth;
       this.scrollOffset = 0;
       this.visibleHeight = this.barHeight;
    }
@@ -85,21 +84,20 @@ public final class LevelResultScreen extends ThemedScreen {
       GameConfig.font.getHeight();
       this.backgroundDirty = false;
       this.showLogo = false;
-      LevelResultScreen screen = this;
       this.star1 = ImageLoader.load("/menu/goldStar.png");
       this.star2 = ImageLoader.load("/menu/goldStar.png");
       this.star3 = ImageLoader.load("/menu/goldStar.png");
       if(levelWon && PlayerCareer.levelStars[LevelStars.levelIndex] > 0) {
          if(PlayerCareer.levelStars[LevelStars.levelIndex] < 2) {
-            screen.star3 = ImageLoader.load("/menu/grayStar.png");
-            screen.star2 = ImageLoader.load("/menu/grayStar.png");
+            this.star3 = ImageLoader.load("/menu/grayStar.png");
+            this.star2 = ImageLoader.load("/menu/grayStar.png");
          } else if(PlayerCareer.levelStars[LevelStars.levelIndex] < 3) {
-            screen.star3 = ImageLoader.load("/menu/grayStar.png");
+            this.star3 = ImageLoader.load("/menu/grayStar.png");
          }
       } else {
-         screen.star1 = ImageLoader.load("/menu/grayStar.png");
-         screen.star2 = ImageLoader.load("/menu/grayStar.png");
-         screen.star3 = ImageLoader.load("/menu/grayStar.png");
+         this.star1 = ImageLoader.load("/menu/grayStar.png");
+         this.star2 = ImageLoader.load("/menu/grayStar.png");
+         this.star3 = ImageLoader.load("/menu/grayStar.png");
       }
 
       this.centerX = GameConfig.screenWidth / 2;

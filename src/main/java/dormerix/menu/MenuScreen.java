@@ -29,7 +29,6 @@ public class MenuScreen extends ScrollMenu {
          Painter.drawImage(MenuImages.logo, GameConfig.screenWidth / 2, GameConfig.screenHeight / 20, 17);
       }
 
-      boolean wasDirty = this.backgroundDirty;
       if(this.showHud) {
          int hudHeight = GameConfig.font.getHeight() + 3;
          Painter.setColor(2309810);

@@ -50,7 +50,6 @@ public final class MissionScreen extends ThemedScreen
 
 	MissionScreen()
 	{
-		int width;
 
 		levelSelector = new LevelStars();
 		if (WorldSelectMenu.selectedWorld == 0)
@@ -97,7 +96,6 @@ public final class MissionScreen extends ThemedScreen
 		levelIcons = new Image[2];
 		levelIcons[0] = ImageLoader.load("/menu/level_ico.png");
 		levelIcons[1] = ImageLoader.load("/menu/level_ico_n.png");
-		width = GameConfig.screenWidth;
 		levelIcons[0].getWidth();
 		iconTop = GameConfig.screenHeight / 2 - levelIcons[0].getHeight();
 		starImages = new Image[4];

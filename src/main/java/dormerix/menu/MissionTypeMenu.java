@@ -36,7 +36,6 @@ public final class MissionTypeMenu extends ThemedScreen {
                 titleBox = new ScrollText(2, (GameConfig.screenHeight/10), GameConfig.screenWidth - 2,
 				(GameConfig.screenHeight/10), false);
 		this.onHide();
-		int width = GameConfig.screenWidth;
 		MenuImages.arrowUp.getWidth();
 		rightButtonX = GameConfig.screenWidth - MenuImages.arrowLeft.getWidth() - (MenuImages.arrowLeft.getWidth()/2);
 		leftButtonX = MenuImages.arrowLeft.getWidth()/2;

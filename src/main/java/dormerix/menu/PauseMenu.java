@@ -20,7 +20,6 @@ public final class PauseMenu extends MenuScreen {
 		super();
 		this.showLogo = false;
 		backgroundDirty = false;
-		boolean temp = GameState.paused;
 		GameState.paused = true;
 		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_JAVA_CONTINUE"));
 		addItem(GameConfig.texts.getText(OptionsScreen.language, "TID_OPTIONS"));

@@ -202,8 +202,7 @@ public final class ShipMenu extends ThemedScreen {
     if (PlayerCareer.boatBought[selectedIndex]) {
       PlayerCareer.equippedBoat = selectedIndex + 1;
     } else if (!PlayerCareer.boatBought[selectedIndex] && PlayerCareer.boatUnlocked[selectedIndex]) {
-      final int i = selectedIndex;
-      Screen.setOverlay(new BuyBoatDialog(i));
+      Screen.setOverlay(new BuyBoatDialog(selectedIndex));
       Screen.getOverlay().setParent(this);
       dirty = true;
     }

@@ -50,7 +50,7 @@ public final class SplashScreen extends Screen {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                Screen.setCurrent((Screen)null);
+                Screen.setCurrent(null);
                 GameConfig.onSplashFinished();
             }
 
@@ -68,7 +68,7 @@ public final class SplashScreen extends Screen {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                Screen.setCurrent((Screen)null);
+                Screen.setCurrent(null);
                 GameConfig.onSplashFinished();
             }
 
@@ -88,7 +88,7 @@ public final class SplashScreen extends Screen {
                     ImageLoader.release(this.splashImages[0]);
                 }
 
-                Screen.setCurrent((Screen)null);
+                Screen.setCurrent(null);
                 GameConfig.onSplashFinished();
             }
         }

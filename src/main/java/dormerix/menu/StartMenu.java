@@ -83,7 +83,6 @@ public final class StartMenu extends MenuScreen {
    public final void advanceTime(float delta) {
       super.advanceTime(delta);
       this.elapsedMs += (int)(delta * 1000.0F);
-      int elapsed = this.elapsedMs;
    }
 
    public StartMenu() {

@@ -25,7 +25,6 @@ public class ThemedDialog extends ScrollText {
          Painter.drawImage(MenuImages.logo, GameConfig.screenWidth / 2, GameConfig.screenHeight / 20, 17);
       }
 
-      boolean wasDirty = this.backgroundDirty;
    }
 
    public final void postRender() {

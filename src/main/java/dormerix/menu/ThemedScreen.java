@@ -28,7 +28,6 @@ public class ThemedScreen extends Screen {
          Painter.drawImage(MenuImages.logo, GameConfig.screenWidth / 2, GameConfig.screenHeight / 20, 17);
       }
 
-      boolean wasFirstPaint = this.firstPaint;
       if(this.showHud) {
          int hudHeight = GameConfig.font.getHeight() + 3;
          Painter.setColor(2309810);

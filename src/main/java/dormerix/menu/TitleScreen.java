@@ -7,7 +7,6 @@ import dormerix.graphics.Painter;
 import dormerix.gameplay.GameState;
 import dormerix.screens.Screen;
 import dormerix.system.Application;
-import dormerix.system.GameScreen;
 import dormerix.system.OptionsScreen;
 
 import javax.microedition.lcdui.Image;
@@ -48,9 +47,9 @@ public final class TitleScreen extends Screen {
    public final void advanceTime(float delta) {
       this.elapsedSeconds += delta;
       if(this.elapsedSeconds > 4.0F && this.frameCount > 2) {
-         Screen.setCurrent((Screen)null);
+         Screen.setCurrent(null);
          Application.getInstance();
-         if(!((GameScreen)Application.canvas).shown) {
+         if(!Application.canvas.shown) {
             GameConfig.sound.stopMusic();
          } else if(OptionsScreen.soundOn) {
             if(GameConfig.isPremium()) {

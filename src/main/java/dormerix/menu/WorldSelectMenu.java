@@ -83,10 +83,10 @@ public final class WorldSelectMenu extends ThemedScreen {
         this.findCommand(100).setEnabled(selectedWorld > 0);
         this.findCommand(101).setEnabled(selectedWorld < 2);
         if(PlayerCareer.totalStars() < 40 && selectedWorld == 1) {
-            this.initCommands((Image)null, (Image)null, MenuImages.back, MenuImages.backSelected);
+            this.initCommands(null, null, MenuImages.back, MenuImages.backSelected);
             this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.totalStars()).append("/").append(40*selectedWorld).toString());
         } else if(PlayerCareer.totalStars() < 90 && selectedWorld == 2) {
-            this.initCommands((Image)null, (Image)null, MenuImages.back, MenuImages.backSelected);
+            this.initCommands(null, null, MenuImages.back, MenuImages.backSelected);
             this.lockMessage = GameConfig.getFont(0).format((new StringBuffer()).append(PlayerCareer.totalStars()).append("/").append(40*selectedWorld + 10).toString());
         } else {
             this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);

@@ -127,8 +127,8 @@ public class ScrollText extends Screen {
 				 || GameConfig.isDownHeld()) {
 				if (this.textOffset > maxScroll) {
 					this.textOffset -= delta * 60.0F;
-					if (this.textOffset < (float) maxScroll) {
-						this.textOffset = (float) maxScroll;
+					if (this.textOffset < maxScroll) {
+						this.textOffset = maxScroll;
 
 					}
 				} else {

@@ -36,8 +36,7 @@ public final class OptionsScreen
 
     public static void resetGame() {
 
-        int n;
-        if ((n = OptionsScreen.language) != language) {
+        if (OptionsScreen.language != language) {
             GameConfig.texts = TextBundle.load("/gameTexts.EEE", language);
         }
         PlayerCareer.resetCareer();
