@@ -25,25 +25,25 @@ public final class GameView extends GameScreen {
         if (keyCode != GameConfig.softLeftKey && keyCode != GameConfig.softRightKey) {
             switch (getGameAction(keyCode)) {
                 case UP:
-                    code = 50;
+                    code = KEY_NUM2;
                     break;
                 case DOWN:
-                    code = 56;
+                    code = KEY_NUM8;
                     break;
                 case LEFT:
-                    code = 52;
+                    code = KEY_NUM4;
                     break;
                 case RIGHT:
-                    code = 54;
+                    code = KEY_NUM6;
                     break;
                 case FIRE:
-                    code = 53;
+                    code = KEY_NUM5;
                     break;
             }
         }
-        if (code == 50) {
+        if (code == KEY_NUM2) {
             upHeld = !released;
-        } else if (code == 56) {
+        } else if (code == KEY_NUM8) {
             downHeld = !released;
         }
         events.addElement(new KeyEvent(code, released));

@@ -9,6 +9,7 @@ import dormerix.menu.LevelResultScreen;
 import dormerix.menu.MissionScreen;
 
 import java.util.Random;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public final class GameScene {
@@ -178,7 +179,7 @@ public final class GameScene {
    }
 
    public final void onKey(int keyCode) {
-      if (keyCode == 53) {
+      if (keyCode == Canvas.KEY_NUM5) {
          this.fire(this.harpoonFrame);
       }
 

@@ -34,7 +34,7 @@ public final class InventoryMenu extends MenuScreen {
 
 	// reakcja na wybor elementu
 	public final void onItemSelected(int index) {
-		if (index == 0) {
+		if (index == boatIndex) {
 			// przejdz do menu statkow
 			GameState.combo = 0;
 			Screen.setOverlay(new ShipMenu());

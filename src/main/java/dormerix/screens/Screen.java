@@ -1,6 +1,7 @@
 package dormerix.screens;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public abstract class Screen {
@@ -280,15 +281,15 @@ public abstract class Screen {
                 return onSoftLeft();
             } else if (e.keyCode == dormerix.core.GameConfig.softRightKey) {
                 return onSoftRight();
-            } else if (e.keyCode == 53) {
+            } else if (e.keyCode == Canvas.KEY_NUM5) {
                 return onFire();
-            } else if (e.keyCode == 50) {
+            } else if (e.keyCode == Canvas.KEY_NUM2) {
                 return onUp();
-            } else if (e.keyCode == 56) {
+            } else if (e.keyCode == Canvas.KEY_NUM8) {
                 return onDown();
-            } else if (e.keyCode == 52) {
+            } else if (e.keyCode == Canvas.KEY_NUM4) {
                 return onLeft();
-            } else if (e.keyCode == 54) {
+            } else if (e.keyCode == Canvas.KEY_NUM6) {
                 return onRight();
             } else {
                 return onOtherKey(e.keyCode);
@@ -299,15 +300,15 @@ public abstract class Screen {
                 return onSoftLeftReleased();
             } else if (e.keyCode == dormerix.core.GameConfig.softRightKey) {
                 return onSoftRightReleased();
-            } else if (e.keyCode == 53) {
+            } else if (e.keyCode == Canvas.KEY_NUM5) {
                 return onFireReleased();
-            } else if (e.keyCode == 52) {
+            } else if (e.keyCode == Canvas.KEY_NUM4) {
                 return onLeftReleased();
-            } else if (e.keyCode == 54) {
+            } else if (e.keyCode == Canvas.KEY_NUM6) {
                 return onRightReleased();
-            } else if (e.keyCode == 56) {
+            } else if (e.keyCode == Canvas.KEY_NUM8) {
                 return onDownReleased();
-            } else if (e.keyCode == 50) {
+            } else if (e.keyCode == Canvas.KEY_NUM2) {
                 return onUpReleased();
             } else {
                 return onOtherKeyReleased(e.keyCode);

@@ -6,6 +6,7 @@ import dormerix.graphics.Painter;
 import dormerix.system.MenuImages;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 public class ScrollText extends Screen {
 	 
@@ -184,10 +185,10 @@ public class ScrollText extends Screen {
 					&& textY <= GameConfig.screenHeight) {
 				boolean lockedState = this.locked;
 				
-				if ((this.align & 4) > 0) {
+				if ((this.align & Graphics.LEFT) > 0) {
 	                textX = this.originX;
 	            }
-	            else if ((this.align & 8) > 0) {
+	            else if ((this.align & Graphics.RIGHT) > 0) {
 	                textX = this.originX + this.screenWidth;
 	            }
 				TextUtil.drawText((String) this.lines.elementAt(index), textX, textY, this.align, font);

@@ -70,14 +70,14 @@ public class GameScreen
     }
 
     public final boolean isUpHeld() {
-        if (upHeld || (this.getKeyStates() & 2) != 0) {
+        if (upHeld || (this.getKeyStates() & UP_PRESSED) != 0) {
             return true;
         }
         return false;
     }
 
     public final boolean isDownHeld() {
-        if (downHeld || (this.getKeyStates() & 64) != 0) {
+        if (downHeld || (this.getKeyStates() & DOWN_PRESSED) != 0) {
             return true;
         }
         return false;

@@ -107,7 +107,7 @@ public final class OptionsScreen
     }
 
     public final void onItemSelected(int index) {
-        if (index == 0) {
+        if (index == OptionsScreen.ACTION_SOUND) {
             boolean wasEnabled = GameConfig.sound.isMusicEnabled();
             GameConfig.sound.toggleMusic(19);
             if (GameConfig.sound.isMusicEnabled()) {
