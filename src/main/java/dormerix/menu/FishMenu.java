@@ -199,10 +199,10 @@ public final class FishMenu extends ThemedScreen {
   }
 
   public final void layout() {
-    softKeyHeight = 198;
+    layoutHeight = 198;
     originX = 0;
-    originY = GameConfig.screenHeight - softKeyHeight;
-    screenWidth = GameConfig.screenWidth;
-    barHeight = softKeyHeight - 20;
+    originY = GameConfig.screenHeight - layoutHeight;
+    areaWidth = GameConfig.screenWidth;
+    areaHeight = layoutHeight - 20;
   }
 }

@@ -326,11 +326,11 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 	}
 
 	public final void layout() {
-		softKeyHeight = 198;
-		int y = GameConfig.screenHeight - softKeyHeight;
+		layoutHeight = 198;
+		int y = GameConfig.screenHeight - layoutHeight;
 		originX = 0;
 		originY = y;
-		screenWidth = GameConfig.screenWidth;
-		barHeight = softKeyHeight - 20;
+		areaWidth = GameConfig.screenWidth;
+		areaHeight = layoutHeight - 20;
 	}
 }

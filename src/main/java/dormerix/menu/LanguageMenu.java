@@ -9,12 +9,12 @@ import dormerix.system.OptionsScreen;
 
 public final class LanguageMenu extends MenuScreen {
    public final void layout() {
-      this.softKeyHeight = 198;
-      int top = GameConfig.screenHeight - this.softKeyHeight;
+      this.layoutHeight = 198;
+      int top = GameConfig.screenHeight - this.layoutHeight;
       this.originX = 0;
       this.originY = top;
-      this.screenWidth = GameConfig.screenWidth;
-      this.barHeight = this.softKeyHeight;
+      this.areaWidth = GameConfig.screenWidth;
+      this.areaHeight = this.layoutHeight;
       this.originY -= 15;
    }
 

@@ -39,7 +39,7 @@ public final class LevelResultScreen extends ThemedScreen {
 
    public final void onHide() {
       this.scrollOffset = 0;
-      this.visibleHeight = this.barHeight;
+      this.visibleHeight = this.areaHeight;
    }
 
    public final void draw() {

@@ -493,11 +493,11 @@ public final class MissionScreen extends ThemedScreen
 //Layout
 	public final void layout()
 	{
-		softKeyHeight = 198;
-		int softKeyY = GameConfig.screenHeight - softKeyHeight;
+		layoutHeight = 198;
+		int softKeyY = GameConfig.screenHeight - layoutHeight;
 		originX = 0;
 		originY = softKeyY;
-		screenWidth = GameConfig.screenWidth;
-		barHeight = softKeyHeight - 20;
+		areaWidth = GameConfig.screenWidth;
+		areaHeight = layoutHeight - 20;
 	}
 }

@@ -8,12 +8,12 @@ import dormerix.system.OptionsScreen;
 
 public final class PauseMenu extends MenuScreen {
 	public final void layout() {
-		softKeyHeight = 198;
-		int y = GameConfig.screenHeight - softKeyHeight;
+		layoutHeight = 198;
+		int y = GameConfig.screenHeight - layoutHeight;
 		originX = 0;
 		originY = y;
-		screenWidth = GameConfig.screenWidth;
-		barHeight = softKeyHeight;
+		areaWidth = GameConfig.screenWidth;
+		areaHeight = layoutHeight;
 	}
 
 	public PauseMenu() {

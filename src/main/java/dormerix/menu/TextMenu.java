@@ -18,9 +18,9 @@ public class TextMenu extends ThemedScreen {
 
         this.backgroundDirty = false;
         showLogo = false;
-        this.screenWidth = GameConfig.screenWidth;
-        this.barHeight = GameConfig.screenHeight;
-        this.lines = TextUtil.split(text, "+", this.screenWidth);
+        this.areaWidth = GameConfig.screenWidth;
+        this.areaHeight = GameConfig.screenHeight;
+        this.lines = TextUtil.split(text, "+", this.areaWidth);
         this.initCommands(MenuImages.ok, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
         this.frameImages = new Image[frameCount];
 
@@ -64,16 +64,16 @@ public class TextMenu extends ThemedScreen {
         }
 
         int lineHeight = GameConfig.font.getHeight();
-        int top = (this.barHeight - lineHeight*this.lines.size() - (this.footerImage != null?this.footerImage.getHeight():0))/2;
+        int top = (this.areaHeight - lineHeight*this.lines.size() - (this.footerImage != null?this.footerImage.getHeight():0))/2;
         int lineY = 0;
 
         for(int i = 0; i < this.lines.size(); ++i) {
             lineY = 0 + i*lineHeight + top;
-            TextUtil.drawText((String)this.lines.elementAt(i), this.screenWidth >> 1, lineY, 17, 0);
+            TextUtil.drawText((String)this.lines.elementAt(i), this.areaWidth >> 1, lineY, 17, 0);
         }
 
         if(this.footerImage != null) {
-            Painter.drawImage(this.footerImage, this.screenWidth >> 1, lineY + lineHeight, 17);
+            Painter.drawImage(this.footerImage, this.areaWidth >> 1, lineY + lineHeight, 17);
         }
     }
 }

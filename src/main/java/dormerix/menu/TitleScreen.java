@@ -30,9 +30,9 @@ public final class TitleScreen extends Screen {
       }
 
       int fontHeight = GameConfig.font.getHeight();
-      TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "TID_LOADING"), screenWidth >> 1, GameConfig.screenHeight - 3 * fontHeight / 2, 17, 0);
+      TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "TID_LOADING"), areaWidth >> 1, GameConfig.screenHeight - 3 * fontHeight / 2, 17, 0);
       if(GameConfig.freeTrial) {
-         TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "ID_FREE_TRIAL"), screenWidth >> 1, fontHeight * 5, 17, 0);
+         TextUtil.drawText(GameConfig.texts.getText(OptionsScreen.language, "ID_FREE_TRIAL"), areaWidth >> 1, fontHeight * 5, 17, 0);
       }
 
       ++this.frameCount;

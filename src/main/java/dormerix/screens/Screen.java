@@ -13,14 +13,14 @@ public abstract class Screen {
     public boolean visible = true;
     private float elapsed = 0;
     public boolean dirty = false;
-    protected int offsetX;
-    protected int offsetY;
-    protected int pivotX;
-    protected int pivotY;
+    protected int boundsX;
+    protected int boundsY;
+    protected int boundsWidth;
+    protected int boundsHeight;
     protected int originX;
     protected int originY;
-    protected int screenWidth;
-    protected int barHeight;
+    protected int areaWidth;
+    protected int areaHeight;
     protected int scrollOffset;
     protected int visibleHeight;
     protected boolean locked = false;
@@ -374,7 +374,7 @@ public abstract class Screen {
         elapsed += dt;
     }
 
-    public int softKeyHeight = 200;
+    public int layoutHeight = 200;
 
     public Screen() {
         dirty = false;
@@ -384,10 +384,10 @@ public abstract class Screen {
     }
 
     public void layout() {
-        barHeight = dormerix.core.GameConfig.screenHeight - softKeyHeight;
+        areaHeight = dormerix.core.GameConfig.screenHeight - layoutHeight;
         originX = 0;
-        originY = barHeight;
-        screenWidth = dormerix.core.GameConfig.screenWidth;
-        barHeight = softKeyHeight;
+        originY = areaHeight;
+        areaWidth = dormerix.core.GameConfig.screenWidth;
+        areaHeight = layoutHeight;
     }
 }

@@ -15,7 +15,7 @@ public abstract class ScrollMenu extends Screen {
     public ScrollMenu() {
         super();
         locked = false;
-        visibleHeight = barHeight;
+        visibleHeight = areaHeight;
         firstVisible = 0;
         selectedIndex = firstVisible;
         // each menu row is 20 pixels high
@@ -23,7 +23,7 @@ public abstract class ScrollMenu extends Screen {
         pageSize = lastVisible;
 
         int y = originY - 20;
-        int y2 = originY + barHeight - 10;
+        int y2 = originY + areaHeight - 10;
 
         removeCommand(100);
         removeCommand(101);
@@ -152,7 +152,7 @@ public abstract class ScrollMenu extends Screen {
 
     public final void onHide() {
         scrollOffset = 0;
-        visibleHeight = barHeight;
+        visibleHeight = areaHeight;
     }
 
     public boolean onSoftLeft() {

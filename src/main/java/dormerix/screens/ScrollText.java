@@ -23,7 +23,7 @@ public class ScrollText extends Screen {
 		this.addCommand( upButton);
 		upButton.setPressed(false);
 		ArrowButton downButton;
-		(downButton = new ArrowButton(GameConfig.screenWidth / 2 - MenuImages.arrowUp.getWidth() / 2, this.originY + this.barHeight
+		(downButton = new ArrowButton(GameConfig.screenWidth / 2 - MenuImages.arrowUp.getWidth() / 2, this.originY + this.areaHeight
                                    , MenuImages.arrowDown, MenuImages.arrowDownSelected, 101)).setScreen(this);
 		downButton.setDirection(-1.0F);
 		this.addCommand( downButton);
@@ -46,10 +46,10 @@ public class ScrollText extends Screen {
 		this.font = font;
 		this.layoutFixed = layoutFixed;
 		 
-		this.offsetX = x;
-        this.offsetY = y;
-        this.pivotX = width;
-        this.pivotY = height;
+		this.boundsX = x;
+        this.boundsY = y;
+        this.boundsWidth = width;
+        this.boundsHeight = height;
         this.applyBounds();
 		if (this.scrollable) {
 			 
@@ -64,10 +64,10 @@ public class ScrollText extends Screen {
         this.align = 17;
         this.scrollable = scrollable;
         this.setLocked(this.scrollable);
-        this.offsetX = x;
-        this.offsetY = y;
-        this.pivotX = width;
-        this.pivotY = height;
+        this.boundsX = x;
+        this.boundsY = y;
+        this.boundsWidth = width;
+        this.boundsHeight = height;
         this.applyBounds();
          
 		if (this.scrollable) {
@@ -79,10 +79,10 @@ public class ScrollText extends Screen {
 	
     private void applyBounds() {
         if (!this.layoutFixed) {
-            this.originX = this.offsetX;
-            this.originY = this.offsetY;
-            this.screenWidth = this.pivotX;
-            this.barHeight = this.pivotY;
+            this.originX = this.boundsX;
+            this.originY = this.boundsY;
+            this.areaWidth = this.boundsWidth;
+            this.areaHeight = this.boundsHeight;
         }
     }
 	public final void advanceTime(float delta) {
@@ -114,7 +114,7 @@ public class ScrollText extends Screen {
 				}
 			}
 			int maxScroll = -GameConfig.getFont(font).getHeight()
-					* (lines.size() - (barHeight / GameConfig.getFont(font)
+					* (lines.size() - (areaHeight / GameConfig.getFont(font)
 							.getHeight()));
 			if ((button = this.findCommand( 101)) != null
 					&& !button.pressed) {
@@ -143,16 +143,16 @@ public class ScrollText extends Screen {
 	}
 	public final void setText(String text) {
 		this.lines = TextUtil.split(text,
-				  "+", this.screenWidth);
+				  "+", this.areaWidth);
 		this.totalHeight = this.lines.size()
 				* GameConfig.getFont(font).getHeight()
 				- GameConfig.getFont(font).getBaseline();
 		 
-		this.scrollable = this.totalHeight > barHeight;
+		this.scrollable = this.totalHeight > areaHeight;
         this.locked = this.scrollable;
 		if (this.scrollable) {
 			this.addScrollButtons();
-			this.lines = TextUtil.split(text, "+", this.screenWidth);
+			this.lines = TextUtil.split(text, "+", this.areaWidth);
 
 			this.totalHeight = this.lines.size()
 					* GameConfig.getFont(font).getHeight();
@@ -173,13 +173,13 @@ public class ScrollText extends Screen {
 		if (this.scrollable) {
 			 
 		} else {
-			centerOffset = (this.barHeight - lineHeight * this.lines.size()) / 2;
+			centerOffset = (this.areaHeight - lineHeight * this.lines.size()) / 2;
 		}
 		if (this.layoutFixed) {
 		}
-		Painter.setClip( this.originX, this.originY, this.screenWidth, this.barHeight);
+		Painter.setClip( this.originX, this.originY, this.areaWidth, this.areaHeight);
         int textY;
-        int textX = this.originX + this.screenWidth / 2;
+        int textX = this.originX + this.areaWidth / 2;
 		for (int index = 0; index < this.lines.size(); index++) {
 			if (((textY = this.originY + index * lineHeight + (int) textOffset + centerOffset)) >= 0
 					&& textY <= GameConfig.screenHeight) {
@@ -189,7 +189,7 @@ public class ScrollText extends Screen {
 	                textX = this.originX;
 	            }
 	            else if ((this.align & Graphics.RIGHT) > 0) {
-	                textX = this.originX + this.screenWidth;
+	                textX = this.originX + this.areaWidth;
 	            }
 				TextUtil.drawText((String) this.lines.elementAt(index), textX, textY, this.align, font);
 			}
