@@ -83,7 +83,7 @@ public final class GameHud extends Screen {
 		}
 	}
 
-	public final void update() {
+	public final void drawBackground() {
 	}
 
 	public final void draw() {

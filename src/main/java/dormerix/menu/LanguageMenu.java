@@ -33,7 +33,7 @@ public final class LanguageMenu extends MenuScreen {
       this.onItemSelected(0);
    }
 
-   public final void update() {
+   public final void drawBackground() {
       Painter.setColor(0);
       Painter.fillStrip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
    }

@@ -20,8 +20,8 @@ public final class LoadingScreen extends ThemedScreen {
    public final void layout() {
    }
 
-   public final void update() {
-      super.update();
+   public final void drawBackground() {
+      super.drawBackground();
    }
 
    public final void postRender() {

@@ -14,7 +14,7 @@ public class MenuScreen extends ScrollMenu {
    protected boolean showLogo = true;
    protected boolean showHud = true;
 
-   public void update() {
+   public void drawBackground() {
       this.backgroundDirty = false;
       Painter.fillRectWithColor(11589863, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
       if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {

@@ -24,7 +24,7 @@ public final class SplashScreen extends Screen {
         this.splashIndex = 0;
     }
 
-    public final void update() {
+    public final void drawBackground() {
     }
 
     public final void postRender() {

@@ -76,8 +76,8 @@ public final class StartMenu extends MenuScreen {
       return true;
    }
 
-   public final void update() {
-      super.update();
+   public final void drawBackground() {
+      super.drawBackground();
    }
 
    public final void advanceTime(float delta) {

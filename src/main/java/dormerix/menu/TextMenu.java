@@ -51,7 +51,7 @@ public class TextMenu extends ThemedScreen {
     public final void layout() {
     }
 
-    public final void update() {
+    public final void drawBackground() {
         this.firstPaint = false;
     }
 

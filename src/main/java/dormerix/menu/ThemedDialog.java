@@ -10,7 +10,7 @@ public class ThemedDialog extends ScrollText {
    private boolean backgroundDirty = true;
    protected boolean showLogo = true;
 
-   public final void update() {
+   public final void drawBackground() {
       this.backgroundDirty = false;
       Painter.fillRectWithColor(11589863, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
       if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {

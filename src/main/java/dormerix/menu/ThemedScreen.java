@@ -13,7 +13,7 @@ public class ThemedScreen extends Screen {
    protected boolean showLogo = true;
    protected boolean showHud = false;
 
-   public void update() {
+   public void drawBackground() {
       this.firstPaint = false;
       Painter.fillRectWithColor(11589863, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
       if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {

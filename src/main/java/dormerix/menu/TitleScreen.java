@@ -16,7 +16,7 @@ public final class TitleScreen extends Screen {
    private float elapsedSeconds = 0.0F;
    private int frameCount = 0;
 
-   public final void update() {
+   public final void drawBackground() {
    }
 
    public final void postRender() {

@@ -168,7 +168,7 @@ public abstract class Screen {
 
     public abstract void draw();
 
-    public abstract void update();
+    public abstract void drawBackground();
 
     public abstract void postRender();
 
@@ -343,7 +343,7 @@ public abstract class Screen {
     }
 
     public final void render() {
-        update();
+        drawBackground();
         layout();
         draw();
 

@@ -161,7 +161,7 @@ public class ScrollText extends Screen {
 		 
 
 	}
-    public void update() {
+    public void drawBackground() {
     }
     public void postRender()
     {
