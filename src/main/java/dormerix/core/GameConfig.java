@@ -30,8 +30,8 @@ public final class GameConfig {
     public static boolean pointerEvents = false;
     public static boolean paging = false;
     public static boolean wideLayout = true;
-    public static boolean hideBackground = false;
-    public static boolean soundEnabled = true;
+    public static boolean hideLeftCommand = false;
+    public static boolean shotButton = true;
     public static boolean freeTrial = false;
     public static boolean debug = false;
     public static int saveSlotA = 0;

@@ -188,7 +188,7 @@ public final class GameScene {
    public static void init() {
    }
 
-   private void saveProgress() {
+   private void recordResult() {
       PlayerCareer.coins += this.coinsEarned;
       LevelResultScreen.score = this.score;
       if (LevelStars.stageType == 1) {
@@ -317,7 +317,7 @@ public final class GameScene {
                }
 
                if (this.levelComplete) {
-                  this.saveProgress();
+                  this.recordResult();
                   if (this.score > PlayerCareer.topScores[LevelStars.levelIndex]) {
                      PlayerCareer.topScores[LevelStars.levelIndex] = this.score;
                   }
@@ -334,7 +334,7 @@ public final class GameScene {
                   LevelResultScreen.levelWon = true;
                   GameState.startShortTimer();
                } else {
-                  this.saveProgress();
+                  this.recordResult();
                   if (this.score > PlayerCareer.topScores[LevelStars.levelIndex]) {
                      PlayerCareer.topScores[LevelStars.levelIndex] = this.score;
                   }

@@ -50,7 +50,7 @@ public final class GameHud extends Screen {
 		super();
 		instance = this;
 		this.visible = false;
-		if (GameConfig.soundEnabled) {
+		if (GameConfig.shotButton) {
 			this.initCommands(MenuImages.shot, MenuImages.shotSelected,
 					MenuImages.pause, MenuImages.pauseSelected);
 		} else {

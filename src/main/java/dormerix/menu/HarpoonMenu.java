@@ -29,13 +29,13 @@ public final class HarpoonMenu extends ThemedScreen {
 	private int bottomY;
 	private int nameX;
 	private int nameY;
-	private int specialY;
+	private int priceY;
 
 	private String harpoonName;
 	private String shotSpeedLabel;
 	private String angleSpeedLabel;
 	private String accuracyLabel;
-	private String statusLabel;
+	private String priceValue;
 	private String shotSpeedValue;
 	private String angleSpeedValue;
 	private String accuracyValue;
@@ -87,7 +87,7 @@ public final class HarpoonMenu extends ThemedScreen {
 
 		nameX = centerX;
 		nameY = centerY - harpoonImages[0].getHeight() / 2;
-specialY = centerY+harpoonImages[0].getHeight()/2+6;
+priceY = centerY+harpoonImages[0].getHeight()/2+6;
 		labelX = leftButtonX;
 		valueX = rightButtonX + MenuImages.arrowRight.getWidth();
 		bottomY = centerY + harpoonImages[0].getHeight();
@@ -138,7 +138,7 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 		// Tworzenie etykiet
 		harpoonName = GameConfig.getFont(0).format(GameData.harpoonNames[selectedIndex]
 				+ "");
-		statusLabel = GameConfig.getFont(0).format(GameData.harpoonStats[selectedIndex][0]
+		priceValue = GameConfig.getFont(0).format(GameData.harpoonStats[selectedIndex][0]
 				+ "$");
 		shotSpeedValue = GameConfig.getFont(0).format(GameData.harpoonStats[selectedIndex][1]
 				+ "");
@@ -170,7 +170,7 @@ specialY = centerY+harpoonImages[0].getHeight()/2+6;
 		if (PlayerCareer.harpoonUnlocked[selectedIndex] == true
 				&& PlayerCareer.harpoonBought[selectedIndex] == false) {
 			// narysuj cene
-			TextUtil.drawText(statusLabel, nameX, specialY, 3, 0);
+			TextUtil.drawText(priceValue, nameX, priceY, 3, 0);
 		}
 
 		TextUtil

@@ -44,7 +44,7 @@ public class MenuScreen extends ScrollMenu {
    }
 
    public final void initCommands(Image leftImage, Image leftSelectedImage, Image rightImage, Image rightSelectedImage) {
-      super.initCommands(GameConfig.hideBackground?null:leftImage, GameConfig.hideBackground?null:leftSelectedImage, rightImage, rightSelectedImage);
+      super.initCommands(GameConfig.hideLeftCommand?null:leftImage, GameConfig.hideLeftCommand?null:leftSelectedImage, rightImage, rightSelectedImage);
    }
 
    public void onItemSelected(int index) {

@@ -13,7 +13,7 @@ public final class SplashScreen extends Screen {
 
     private int splashIndex;
     private Image[] splashImages = new Image[1];
-    private int[] splashTextures = {
+    private int[] splashColors = {
             -1, -1
     };
     private float elapsedTime = 0.0F;
@@ -31,7 +31,7 @@ public final class SplashScreen extends Screen {
     }
 
     public final void draw() {
-        Painter.setColor(this.splashTextures[this.splashIndex]);
+        Painter.setColor(this.splashColors[this.splashIndex]);
         Painter.fillStrip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         if(this.splashImages[this.splashIndex] != null) {
             Painter.drawImage(this.splashImages[this.splashIndex], GameConfig.screenWidth/2, GameConfig.screenHeight/2, 3);
